@@ -19,6 +19,6 @@ public class AnimationStartAdapter extends AnimatorListenerAdapter {
     @Override
     public void onAnimationStart(Animator animation) {
         super.onAnimationStart(animation);
-        this.cb.onAnimationStarted();
+        this.cb.onAnimationStart();
     }
 }

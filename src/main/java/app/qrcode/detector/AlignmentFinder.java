@@ -2,7 +2,6 @@ package app.qrcode.detector;
 
 import com.google.zxing.ResultPointCallback;
 import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.detector.AlignmentPattern;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -121,7 +121,7 @@ public class GameActivity extends GamifyActivity implements GameContract.GameVie
     public void showDialog(String message) {
         // Shows a message with an OK button; tapping outside the dialog also dismisses it.
         AlertDialog.Builder builder;
-        builder = new AlertDialog.Builder(this, AlertDialog.resolveDialogTheme(this, 0));
+        builder = new AlertDialog.Builder(this);
         builder.setMessage(message)
                 .setTitle("");
         builder.setPositiveButton("OK", new DialogDismissListener(this));
@@ -144,6 +144,12 @@ public class GameActivity extends GamifyActivity implements GameContract.GameVie
     public void onPause() {
         super.onPause();
         presenter.onPause();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back ends the game as cancelled, with the stars won so far.
+        backToVolume(false);
     }
 
     public void backToVolume(boolean completed) {

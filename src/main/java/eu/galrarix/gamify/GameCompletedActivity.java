@@ -11,8 +11,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import util.TextBuilder;
-
 /**
  * Shows the collected and total counts, their percentage and a star rating when a game ends.
  */
@@ -55,9 +53,9 @@ public class GameCompletedActivity extends GamifyActivity {
         Resources res = getResources();
         String ss = res.getString(R.string.final_result);
         // final_result must contain $XX, $YY and $ZZ, which become collected, total and percent.
-        ss = ss.replace("$XX", TextBuilder.of("").append(collected).toString());
-        ss = ss.replace("$YY", TextBuilder.of("").append(total).toString());
-        ss = ss.replace("$ZZ", TextBuilder.of("").append(percent).toString());
+        ss = ss.replace("$XX", new StringBuilder("").append(collected).toString());
+        ss = ss.replace("$YY", new StringBuilder("").append(total).toString());
+        ss = ss.replace("$ZZ", new StringBuilder("").append(percent).toString());
         overallText.setText(ss);
 
         float v = 0;

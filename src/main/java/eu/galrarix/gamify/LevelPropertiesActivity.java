@@ -18,8 +18,6 @@ import eu.galrarix.gamify.android.GamifyApplication;
 import eu.galrarix.gamify.android.wrappers.VolumeLineDataWrapper;
 import eu.galrarix.gamify.view.androidView.VolumeLineData;
 
-import util.TextBuilder;
-
 /**
  * Shows a level's record against its weight and how much more is needed to unlock the next level.
  */
@@ -48,7 +46,7 @@ public class LevelPropertiesActivity extends GamifyActivity {
 
             long diff = thirdClickTS - firtClickTS;
             if (diff < 1000) {
-                TextBuilder.of("diff = ").append(thirdClickTS - firtClickTS).toString();
+                new StringBuilder("diff = ").append(thirdClickTS - firtClickTS).toString();
                 Intent intent = new Intent();
                 intent.putExtra("LEVEL", lineData.idx);
                 intent.putExtra("DIFF", diff);
@@ -100,7 +98,7 @@ public class LevelPropertiesActivity extends GamifyActivity {
         titleView = (TextView) findViewById(R.id.title);
         String s = getResources().getString(R.string.level_number);
         // Levels are shown 1-based: idx 0 becomes level 1.
-        titleView.setText(s.replace("$XX", TextBuilder.of("").append(lineData.idx + 1).toString()));
+        titleView.setText(s.replace("$XX", new StringBuilder("").append(lineData.idx + 1).toString()));
 
         // Example: w = 10 and threshold 0.75 need ceil(7.5) = 8; with v = 5, 3 more remain. A
         // missing threshold reads as 0, so the next level is reported as unlocked.

@@ -15,8 +15,6 @@ import eu.galrarix.tools.types.ResDescriptor;
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
 
-import text.StringBuilders;
-
 import java.util.List;
 
 /**
@@ -41,7 +39,7 @@ public class GamePresenter implements SingleObserver<Questions.Question>, GameCo
     @Override
     public void onError(Throwable e) {
         // the message is built but not logged
-        StringBuilders.start("onError ").append(e.getMessage()).toString();
+        new StringBuilder("onError ").append(e.getMessage()).toString();
         e.printStackTrace();
     }
 
@@ -86,22 +84,22 @@ public class GamePresenter implements SingleObserver<Questions.Question>, GameCo
     private void onReceiveQuestion(final Questions.Question question, boolean isResume) {
 
         // the message is built but not logged
-        StringBuilders.start("Question <").append(question.getClass().getName()).append(">: ").toString();
+        new StringBuilder("Question <").append(question.getClass().getName()).append(">: ").toString();
         IQuestionChild[] children = null;
         switch (question.getVisualType()) {
-            case MAP:
+            case VT_MAP:
                 children = gameView.getChildrenFactory().create((MapQuestion) question);
                 break;
-            case CHOICE:
+            case VT_CHOICE:
                 children = gameView.getChildrenFactory().create((ChoiceQuestion) question);
                 break;
-            case INFO:
+            case VT_INFO:
                 children = gameView.getChildrenFactory().create((InfoQuestion) question);
                 break;
-            case PAIRS:
+            case VT_PAIRS:
                 children = gameView.getChildrenFactory().create((PairsQuestion) question);
                 break;
-            case FEEDBACK:
+            case VT_FEEDBACK:
                 FeedbackQuestion feedbackQuestion = (FeedbackQuestion) question;
                 // Stars are added only on first delivery. Re-showing the same feedback on resume
                 // must not count them twice.
@@ -110,8 +108,8 @@ public class GamePresenter implements SingleObserver<Questions.Question>, GameCo
                 }
                 children = gameView.getChildrenFactory().create(feedbackQuestion);
                 break;
-            case END_GAME:
-                // END_GAME leaves children null, so the method returns without setting any view.
+            case VT_FINISHED:
+                // VT_FINISHED leaves children null, so the method returns without setting any view.
                 gameView.chapterFinished();
                 break;
             default:

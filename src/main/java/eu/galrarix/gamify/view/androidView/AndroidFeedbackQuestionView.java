@@ -43,7 +43,7 @@ public class AndroidFeedbackQuestionView extends BaseAnimatedQuestionView {
         View v = LayoutInflater.from(gameActivity).inflate(R.layout.feedback_view, null);
         addView(v);
         // Binding must follow addView, because the ids are looked up among this view's children.
-        ButterKnife.createBinding(this, this);
+        ButterKnife.bind(this);
 
         isPositive = question.isPositive();
 
@@ -51,6 +51,8 @@ public class AndroidFeedbackQuestionView extends BaseAnimatedQuestionView {
         setText(overallView, question.getOverallFeedback());
         setText(expectedView, question.getExpected());
         setText(receivedView, question.getReceived());
+        setText(wrongView, question.getWrongAnswer());
+        setText(missingView, question.getMissingAnswer());
 
         ratingBar.setRating(question.stars());
     }

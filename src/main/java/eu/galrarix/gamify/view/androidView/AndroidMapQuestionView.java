@@ -12,8 +12,6 @@ import eu.galrarix.gamify.contract.game.data.questions.MapQuestion;
 import eu.galrarix.mapview.map.MapDataManager;
 import eu.galrarix.mapview.map.MapView;
 
-import helpers.StringHelper;
-
 import java.util.Arrays;
 
 /**
@@ -64,7 +62,7 @@ public class AndroidMapQuestionView extends BaseAnimatedQuestionView {
 
         // The selected id is reported as its name, wrapped in a one-element list.
         view.setOnIDSelListener((id) -> {
-            StringHelper.concat("Selected: ", id);
+            new StringBuilder("Selected: ").append(id);
             activity.childSelectionChanged(Arrays.asList(mapDataManager.getName(id)), true);
         });
 

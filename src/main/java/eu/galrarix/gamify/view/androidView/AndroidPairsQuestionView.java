@@ -69,8 +69,8 @@ public class AndroidPairsQuestionView extends BaseAnimatedQuestionView {
 
     @Override
     public void setupAnimations() {
-        View[] cellArray = new View[gridAdapter.getCellViews().size()];
-        View[] cellsArray = gridAdapter.getCellViews().toArray(cellArray);
+        View[] cellArray = new View[gridAdapter.getCellSlots().size()];
+        View[] cellsArray = gridAdapter.getCellSlots().toArray(cellArray);
 
         setupCellsAnimators(cellsArray);
     }

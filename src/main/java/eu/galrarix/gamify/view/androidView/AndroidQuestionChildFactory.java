@@ -9,8 +9,6 @@ import eu.galrarix.gamify.contract.game.data.questions.InfoQuestion;
 import eu.galrarix.gamify.contract.game.data.questions.MapQuestion;
 import eu.galrarix.gamify.contract.game.data.questions.PairsQuestion;
 
-import helpers.StringHelper;
-
 /**
  * Builds the Android children for each question type. Where a title info view is added, it comes
  * first in the returned array.
@@ -24,7 +22,7 @@ public class AndroidQuestionChildFactory implements IQuestionChildFactory {
 
     @Override
     public IQuestionChild[] create(FeedbackQuestion questionContract) {
-        StringHelper.newBuilder("create").append(questionContract.log("||")).toString();
+        new StringBuilder("create").append(questionContract.log("||")).toString();
 
         AndroidFeedbackQuestionView feedbackQuestionView = new AndroidFeedbackQuestionView(activity, questionContract);
 
@@ -40,7 +38,7 @@ public class AndroidQuestionChildFactory implements IQuestionChildFactory {
 
     @Override
     public IQuestionChild[] create(ChoiceQuestion questionContract) {
-        StringHelper.newBuilder("create").append(questionContract.log("||")).toString();
+        new StringBuilder("create").append(questionContract.log("||")).toString();
 
         AndroidChoiceQuestionView choiceQuestionView = new AndroidChoiceQuestionView(activity, questionContract);
 

@@ -7,8 +7,6 @@ import eu.galrarix.tools.types.VolumeData;
 
 import io.reactivex.annotations.Nullable;
 
-import strings.StringBuilders;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -316,6 +314,6 @@ public class Volume
 
     public void logVolume()
     {
-        StringBuilders.of("").append(totalScore).toString();
+        new StringBuilder("").append(totalScore).toString();
     }
 }

@@ -1,5 +1,7 @@
 package eu.galrarix.gamify.contract.game.data.questions;
 
+import app.ui.question.visual.ChoiceQuestionHelper;
+
 import java.util.List;
 
 /**
@@ -14,8 +16,12 @@ public interface ChoiceQuestion extends Questions.Question
     boolean isMultiAnswer();
 
     @Override
-    VisualType getVisualType();
+    default VisualType getVisualType() {
+        return ChoiceQuestionHelper.getVisualType(this);
+    }
 
     @Override
-    boolean showNextButton();
+    default boolean showNextButton() {
+        return ChoiceQuestionHelper.isEnabled(this);
+    }
 }

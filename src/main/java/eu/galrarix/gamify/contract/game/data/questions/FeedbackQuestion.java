@@ -1,5 +1,7 @@
 package eu.galrarix.gamify.contract.game.data.questions;
 
+import app.ui.question.visual.FeedbackQuestionHelper;
+
 /**
  * Outcome of an answer, with the expected and received values and an overall message.
  */
@@ -15,11 +17,17 @@ public interface FeedbackQuestion extends Questions.Question
     int stars();
 
     @Override
-    VisualType getVisualType();
+    default VisualType getVisualType() {
+        return FeedbackQuestionHelper.getVisualType(this);
+    }
 
     @Override
-    boolean allowEmptyAnswer();
+    default boolean allowEmptyAnswer() {
+        return FeedbackQuestionHelper.isFeedbackEnabled(this);
+    }
 
     @Override
-    boolean showNextButton();
+    default boolean showNextButton() {
+        return FeedbackQuestionHelper.isShownOnAnswer(this);
+    }
 }

@@ -1,25 +1,39 @@
 package eu.galrarix.gamify.contract.game.data.questions;
 
+import app.ui.question.visual.FinishedQuestionHelper;
+
 /**
  * Declares nothing new and only redeclares members of Question.
  */
 public interface FinishedQuestion extends Questions.Question
 {
     @Override
-    boolean showNextButton();
+    default boolean showNextButton() {
+        return FinishedQuestionHelper.isFinished(this);
+    }
 
     @Override
-    boolean allowEmptyAnswer();
+    default boolean allowEmptyAnswer() {
+        return FinishedQuestionHelper.isSkippable(this);
+    }
 
     @Override
-    VisualType getVisualType();
+    default VisualType getVisualType() {
+        return FinishedQuestionHelper.getVisualType(this);
+    }
 
     @Override
-    String log(String keyword);
+    default String log(String keyword) {
+        return FinishedQuestionHelper.getTitle(this, keyword);
+    }
 
     @Override
-    int getCount();
+    default int getCount() {
+        return FinishedQuestionHelper.getMinScore(this);
+    }
 
     @Override
-    int getTotalCount();
+    default int getTotalCount() {
+        return FinishedQuestionHelper.getMaxScore(this);
+    }
 }

@@ -1,5 +1,7 @@
 package eu.galrarix.gamify.contract.game.data.questions;
 
+import app.ui.question.visual.InfoQuestionHelper;
+
 import java.util.List;
 
 /**
@@ -10,11 +12,17 @@ public interface InfoQuestion extends Questions.Question
     List<String> getInfo();
 
     @Override
-    VisualType getVisualType();
+    default VisualType getVisualType() {
+        return InfoQuestionHelper.getVisualType(this);
+    }
 
     @Override
-    boolean allowEmptyAnswer();
+    default boolean allowEmptyAnswer() {
+        return InfoQuestionHelper.isEnabled(this);
+    }
 
     @Override
-    boolean showNextButton();
+    default boolean showNextButton() {
+        return InfoQuestionHelper.isVisible(this);
+    }
 }

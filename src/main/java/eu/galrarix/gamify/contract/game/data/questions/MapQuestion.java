@@ -1,5 +1,7 @@
 package eu.galrarix.gamify.contract.game.data.questions;
 
+import app.ui.question.visual.MapQuestionHelper;
+
 import eu.galrarix.mapview.map.GPSPoint2D;
 import eu.galrarix.mapview.map.PerspectiveFilter;
 
@@ -18,11 +20,17 @@ public interface MapQuestion extends Questions.Question
     String getCorrectAnswer();
 
     @Override
-    VisualType getVisualType();
+    default VisualType getVisualType() {
+        return MapQuestionHelper.getVisualType(this);
+    }
 
     @Override
-    boolean allowEmptyAnswer();
+    default boolean allowEmptyAnswer() {
+        return MapQuestionHelper.isZoomable(this);
+    }
 
     @Override
-    boolean showNextButton();
+    default boolean showNextButton() {
+        return MapQuestionHelper.isRotatable(this);
+    }
 }
