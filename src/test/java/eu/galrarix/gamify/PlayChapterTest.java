@@ -178,8 +178,8 @@ public class PlayChapterTest {
                 "Expected Answer: Poland, Austria, Denmark", 1);
         assertEquals("Partial Answer", view.overallView.getText().toString());
         assertTrue(view.receivedView.getText().toString().matches("Your Answer: (Poland, Spain|Spain, Poland)"));
-        assertEquals("Wrong Answers: Spain", view.wrongView.getText().toString());
-        assertEquals("Missing Answers: Austria, Denmark", view.missingView.getText().toString());
+        assertEquals("Wrong Aswers: Spain", view.wrongView.getText().toString());
+        assertEquals("Missing Aswers: Austria, Denmark", view.missingView.getText().toString());
         MediaPlayer nostars = game.getGamifyApplication().mediaPlayers.get(GamifyApplication.SOUND_NOSTAR);
         assertEquals(ShadowMediaPlayer.State.PLAYBACK_COMPLETED, shadowOf(nostars).getState());
         next(game);

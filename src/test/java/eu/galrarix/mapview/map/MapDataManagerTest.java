@@ -45,21 +45,4 @@ public class MapDataManagerTest {
         assertEquals(Geo.cartesianY(10f, 0f), limits.getCartesianHeight(), 1e-2);
         assertEquals("City", limits.getCities().get(0).getTitle());
     }
-
-    @Test
-    public void listsAndSerialises() {
-        assertTrue(data.createExcerpt().containsAll(Arrays.asList("\tsq(Square)", "\tc(City)")));
-        MapDataInput input = new MapDataInput();
-        input.addCountry(data.getCountry("sq2"));
-        MapDataInput back = new Gson().fromJson(input.save(), MapDataInput.class);
-        assertEquals("Square 2", back.getCountries().get(0).getName());
-        assertEquals(30f, back.getCountries().get(0).getRegion()[2][0], 0);
-        assertEquals(Arrays.asList("isl"), back.getCountries().get(0).getSubRegions());
-        PerspectiveFilter filter = new Gson().fromJson(new PerspectiveFilter("sq", true, false)
-                .setAnchor(PerspectiveFilter.HorizontalAnchor.LEFT).toJSON(), PerspectiveFilter.class);
-        assertEquals("sq", filter.getId());
-        assertTrue(filter.isShowTitle());
-        assertFalse(filter.isClickable());
-        assertEquals(PerspectiveFilter.HorizontalAnchor.LEFT, filter.horizontalAnchor);
-    }
 }

@@ -164,8 +164,8 @@ public class ChoiceQuestionFactory implements BaseDataQuestionFactory {
                                 "Partial Answer",
                                 "Expected Answer: " + Utils.join(correctAnswers) ,
                                 "Your Answer: " + Utils.join(bundle.getAnswers()),
-                                (wrongAnswers.size() > 0) ?  "Wrong Answers: " + Utils.join(wrongAnswers) : "",
-                                (bundle.getAnswers().size() > 1 && missingAnswers.size() > 0) ? "Missing Answers: " + Utils.join(missingAnswers) : "",
+                                (wrongAnswers.size() > 0) ?  "Wrong Aswers: " + Utils.join(wrongAnswers) : "",
+                                (bundle.getAnswers().size() > 1 && missingAnswers.size() > 0) ? "Missing Aswers: " + Utils.join(missingAnswers) : "",
                                 computeStars(bundle),
                                 false,
                                 count, totalCount);
@@ -174,8 +174,8 @@ public class ChoiceQuestionFactory implements BaseDataQuestionFactory {
                                 "Incorrect Answer",
                                 "Expected Answer: " + Utils.join(correctAnswers) ,
                                 "Your Answer: " + Utils.join(bundle.getAnswers()),
-                                (wrongAnswers.size() > 0) ?  "Wrong Answers: " + Utils.join(wrongAnswers) : "",
-                                (bundle.getAnswers().size() > 1 && missingAnswers.size() > 0) ? "Missing Answers: " + Utils.join(missingAnswers) : "",
+                                (wrongAnswers.size() > 0) ?  "Wrong Aswers: " + Utils.join(wrongAnswers) : "",
+                                (bundle.getAnswers().size() > 1 && missingAnswers.size() > 0) ? "Missing Aswers: " + Utils.join(missingAnswers) : "",
                                 computeStars(bundle),
                                 false,
                                 count, totalCount);
