@@ -162,10 +162,13 @@ public class SettingsActivity extends GamifyActivity {
         {
             boolean cheatMode = ((Switch)findViewById(R.id.cheat_switch)).isChecked();
             // The field holds a percentage, for example "75" becomes 0.75. Empty or non-numeric
-            // text throws NumberFormatException.
-            float threshold = Float.parseFloat(((TextView)findViewById(R.id.threshold)).getText().toString());
+            // text leaves the Threshold extra out, so the volume keeps its threshold.
             intent.putExtra(CHEAT_MODE, cheatMode);
-            intent.putExtra(THRESHOLD, threshold/100);
+            try {
+                float threshold = Float.parseFloat(((TextView)findViewById(R.id.threshold)).getText().toString());
+                intent.putExtra(THRESHOLD, threshold/100);
+            } catch (NumberFormatException e) {
+            }
         }
         setResult(RESULT_OK, intent);
         finish();

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,6 +74,12 @@ public final class Host {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
         }
+    }
+
+    /** Whether the view shows with a non-zero height inside its window. */
+    public static boolean showsInWindow(View v) {
+        Rect r = new Rect();
+        return v.getGlobalVisibleRect(r) && r.height() > 0;
     }
 
     /** Draws the activity's window into a PNG file. */

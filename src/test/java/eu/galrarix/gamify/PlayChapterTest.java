@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdView;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -62,10 +64,14 @@ public class PlayChapterTest {
     }
 
     static GameActivity startGame(String chunk, int part, int chapter) throws Exception {
+        return startGame(chunk, part, chapter, 0);
+    }
+
+    static GameActivity startGame(String chunk, int part, int chapter, int ads) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameActivity.class);
         intent.putExtra("params", new int[]{part, chapter});
         intent.putExtra("title", chunk);
-        intent.putExtra("show_admob", 0);
+        intent.putExtra("show_admob", ads);
         intent.putExtra("game_descriptor", new ResDescriptorWrapper(new ResDescriptor(chunk)));
         return Host.start(intent);
     }
@@ -241,5 +247,29 @@ public class PlayChapterTest {
         next(game);
         feedback(game, title, "Cleared 5 pairs in 6 steps", 3);
         assertTrue(shown(game) instanceof AndroidFeedbackQuestionView);
+    }
+
+    @Test
+    public void singleChoiceAcrossColumnsKeepsTheLastPickTicked() throws Exception {
+        GameActivity game = startGame("goe_capitals", 0, 0);
+        AndroidChoiceQuestionView choice = (AndroidChoiceQuestionView) shown(game);
+        CompoundButton first = choice.findViewById(R.id.answer1), other = choice.findViewById(R.id.answer4);
+        first.performClick();
+        other.performClick();
+        for (int id : choice.ids) assertEquals(id == R.id.answer4, ((CompoundButton) choice.findViewById(id)).isChecked());
+        assertEquals(Arrays.asList(other.getText().toString()), game.answers);
+    }
+
+    @Test
+    public void feedbackShowsItsLinesAboveABannerOnlyWithTheBannerBit() throws Exception {
+        for (int ads : new int[]{0, GameActivity.SHOW_ADMOB_BANNER}) {
+            GameActivity game = startGame("goe_capitals", 0, 0, ads);
+            ((AndroidChoiceQuestionView) shown(game)).findViewById(R.id.answer1).performClick();
+            next(game);
+            AndroidFeedbackQuestionView view = (AndroidFeedbackQuestionView) shown(game);
+            ViewGroup banner = view.findViewById(R.id.ad_wrapper);
+            assertEquals(ads != 0, Host.showsInWindow(banner) && banner.getChildAt(0) instanceof AdView);
+            assertTrue(Host.showsInWindow(view.expectedView) && Host.showsInWindow(view.ratingBar));
+        }
     }
 }

@@ -152,6 +152,7 @@ public class VolumeResultsTest {
         assertEquals(View.GONE, chapter(volume, 1, 0).findViewById(R.id.overlay_circle).getVisibility());
 
         LevelUnlockedActivity unlocked = Host.start(request);
+        assertTrue(Host.showsInWindow(unlocked.findViewById(R.id.next_button)));
         assertTrue(playing(unlocked, GamifyApplication.SOUND_UNLOCKED));
         View line = ((ViewGroup) unlocked.findViewById(R.id.wrapper)).getChildAt(0);
         assertEquals("Pairs", text(chapter(line, 0), R.id.title));

@@ -151,6 +151,17 @@ public class VolumeScreensTest {
     }
 
     @Test
+    public void anEmptyThresholdKeepsTheVolumesThreshold() throws Exception {
+        Intent request = settings();
+        SettingsActivity settings = Host.start(request);
+        ((EditText) settings.findViewById(R.id.threshold)).setText("");
+        tap(settings.findViewById(R.id.ok_button));
+        assertEquals(RESULT_OK, shadowOf(settings).getResultCode());
+        back(volume, request, settings);
+        assertEquals(0.75f, volume.volume.getThreshold(), 0f);
+    }
+
+    @Test
     public void testSoundButtonsWhenAskedForPlayTheirSoundsAndTheLastStopsThem() throws Exception {
         SettingsActivity settings = Host.start(settings().putExtra("TestSounds", true));
         ViewGroup buttons = settings.findViewById(R.id.test_sound);

@@ -1,8 +1,10 @@
 // Stand-in for the Google Mobile Ads SDK banner view (ad services are not served here):
-// an empty view that remembers its unit, size and last request.
+// a plain grey strip of a banner's height (50dp) across the width it is given, that remembers
+// its unit, size and last request.
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 
 public class AdView extends View {
@@ -12,6 +14,13 @@ public class AdView extends View {
 
     public AdView(Context context) {
         super(context);
+        setBackgroundColor(Color.LTGRAY);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec),
+                Math.round(50 * getResources().getDisplayMetrics().density));
     }
 
     public void setAdUnitId(String adUnitId) {

@@ -30,12 +30,13 @@ public class MapPerspective {
     }
 
     /**
-     * The origin maps to (0,0). Width and height are maxPoint's projected offset from it.
+     * The origin maps to (0,0). Height is maxPoint's projected offset from it; width is measured on
+     * the box's parallel nearest the equator, the longest, so the whole box fits.
      */
     private void setViewPort(GPSPoint2D orig, GPSPoint2D maxPoint) {
         this.originLongitude = orig.longitude;
         this.originLatitude = orig.latitude;
-        cartesianWidth = Geo.cartesianX(maxPoint, originLongitude);
+        cartesianWidth = Geo.cartesianX(new GPSPoint2D(maxPoint.longitude, Math.max(orig.latitude, Math.min(0, maxPoint.latitude))), originLongitude);
         cartesianHeight = Geo.cartesianY(maxPoint.latitude, originLatitude);
     }
 

@@ -200,9 +200,8 @@ public class MapView extends View {
             for (int j = 1; j < defaultPts.length / 2; j++) {
                 path.lineTo(defaultPts[2 * j], defaultPts[2 * j + 1]);
             }
-            // Filling closes the shape implicitly. The border gets no last-to-first edge unless
-            // the data repeats the first point.
-            path.moveTo(defaultPts[0], defaultPts[1]);
+            // Closing gives the border its last-to-first edge too.
+            path.close();
 
             Paint paint = getColorPaint(perspectiveRegion.getColor());
             paths.add(new PaintingPath(path,paint));

@@ -34,7 +34,7 @@ public class MapDataManagerTest {
         MapPerspective items = data.createProjection(Arrays.asList(new PerspectiveFilter("sq2", false, true)), null, null);
         assertEquals(18.4f, items.originLongitude, 1e-4);
         assertEquals(-1f, items.originLatitude, 1e-4);
-        assertEquals(Geo.cartesianX(new GPSPoint2D(40.8f, 11f), 18.4f), items.getCartesianWidth(), 1e-2);
+        assertEquals("the equator is the box's longest parallel", Geo.cartesianX(new GPSPoint2D(40.8f, 0f), 18.4f), items.getCartesianWidth(), 1e-2);
         assertEquals(Geo.cartesianY(11f, -1f), items.getCartesianHeight(), 1e-2);
         assertEquals(2, items.getRegions().size());
         assertEquals("sq2", items.getRegions().get(1).id);
@@ -44,5 +44,9 @@ public class MapDataManagerTest {
         assertEquals(10f, limits.originLongitude, 0);
         assertEquals(Geo.cartesianY(10f, 0f), limits.getCartesianHeight(), 1e-2);
         assertEquals("City", limits.getCities().get(0).getTitle());
+
+        MapPerspective north = data.createProjection(Arrays.asList(new PerspectiveFilter("c", true, true)),
+                new GPSPoint2D(0, 45), new GPSPoint2D(30, 70));
+        assertTrue("south-east corner in view", Geo.cartesianX(new GPSPoint2D(30, 45), 0) <= north.getCartesianWidth() + 1e-2);
     }
 }

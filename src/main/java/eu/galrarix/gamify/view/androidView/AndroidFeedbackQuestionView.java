@@ -65,8 +65,9 @@ public class AndroidFeedbackQuestionView extends BaseAnimatedQuestionView {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // A banner is added each time the view is attached, into the ad_wrapper child.
-        gamifyActivity.addBanner((ViewGroup) findViewById(R.id.ad_wrapper), SDKsUtils.getBasicBannerID());
+        // With ads enabled a banner is added each time the view is attached, into the ad_wrapper
+        // child; without, the wrapper is hidden.
+        gamifyActivity.addBanner((ViewGroup) findViewById(R.id.ad_wrapper), enableAds ? SDKsUtils.getBasicBannerID() : null);
     }
 
     @Override

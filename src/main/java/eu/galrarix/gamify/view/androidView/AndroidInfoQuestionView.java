@@ -40,8 +40,9 @@ public class AndroidInfoQuestionView extends BaseAnimatedQuestionView {
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
 
-        // The banner is added on every attach, into this view's ad_wrapper child.
-        gamifyActivity.addBanner((ViewGroup) findViewById(R.id.ad_wrapper), SDKsUtils.getBasicBannerID());
+        // With ads enabled the banner is added on every attach, into this view's ad_wrapper child;
+        // without, the wrapper is hidden.
+        gamifyActivity.addBanner((ViewGroup) findViewById(R.id.ad_wrapper), enableAds ? SDKsUtils.getBasicBannerID() : null);
     }
 
     @Override

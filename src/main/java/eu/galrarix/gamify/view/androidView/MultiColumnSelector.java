@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -144,9 +145,10 @@ public class MultiColumnSelector extends LinearLayout {
             int innerI = i; // Closure arg
             RadioGroup grp = (RadioGroup) getChildAt(i);
             grp.setOnCheckedChangeListener((RadioGroup group, int btnId) -> {
-                // clearCheck in another group fires that group's listener with -1. Skipping -1
-                // keeps those calls from clearing groups again or reporting a selection.
-                if (btnId != -1) {
+                // clearCheck in another group unchecks its button (reported with that button's id)
+                // and then fires -1. Acting only for a button that is now checked keeps those calls
+                // from clearing groups again or reporting a selection.
+                if (btnId != -1 && ((RadioButton) findViewById(btnId)).isChecked()) {
                     for (int j = 0; j < getChildCount(); j++) {
                         if (j != innerI) {
                             RadioGroup g = (RadioGroup) getChildAt(j);
