@@ -100,7 +100,7 @@ public class GameActivity extends GamifyActivity implements GameContract.GameVie
         int s = getIntent().getIntExtra(SHOW_ADMOB, 0b0);
 
         // A missing SHOW_ADMOB extra reads as 0, so no ad of either kind is shown.
-        showInterstitial = !((s & SHOW_ADMOB_INTERSTITIAL) == 0);
+        showInterstitial = isAdmobEnabled && !((s & SHOW_ADMOB_INTERSTITIAL) == 0);
         if (showInterstitial) {
             interstitialAd = getInterstitialAd(true);
         }

@@ -106,9 +106,9 @@ public abstract class GamifyActivity extends AppCompatActivity {
     }
 
     public void addBanner(ViewGroup bannerLayout, String adId) {
-        SDKsUtils.isAdMobEnabled();
-        // A null adId hides the banner container; a null container leaves nothing to change.
-        if (adId != null && bannerLayout != null) {
+        // A null adId or ads switched off hide the banner container; a null container leaves
+        // nothing to change.
+        if (adId != null && bannerLayout != null && SDKsUtils.isAdMobEnabled()) {
 
             bannerLayout.setVisibility(View.VISIBLE);
             AdView adView = new AdView(this);

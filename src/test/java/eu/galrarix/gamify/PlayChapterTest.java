@@ -16,8 +16,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
@@ -32,6 +34,7 @@ import eu.galrarix.gamify.view.androidView.AndroidChoiceQuestionView;
 import eu.galrarix.gamify.view.androidView.AndroidFeedbackQuestionView;
 import eu.galrarix.gamify.view.androidView.AndroidMapQuestionView;
 import eu.galrarix.gamify.view.androidView.AndroidPairsQuestionView;
+import eu.galrarix.gamify.view.androidView.MultiColumnSelector;
 import eu.galrarix.mapview.map.GPSPoint2D;
 import eu.galrarix.mapview.map.MapDataManager;
 import eu.galrarix.mapview.map.MapPerspective;
@@ -258,6 +261,25 @@ public class PlayChapterTest {
         other.performClick();
         for (int id : choice.ids) assertEquals(id == R.id.answer4, ((CompoundButton) choice.findViewById(id)).isChecked());
         assertEquals(Arrays.asList(other.getText().toString()), game.answers);
+
+        ((MultiColumnSelector) choice.findViewById(R.id.selector)).setVisibleButtons(new int[]{R.id.answer2}, new String[]{"Oslo"});
+        for (int id : choice.ids) assertEquals(id == R.id.answer2, choice.findViewById(id).getVisibility() == View.VISIBLE);
+        assertEquals("Oslo", ((TextView) choice.findViewById(R.id.answer2)).getText().toString());
+    }
+
+    @Test
+    public void pauseBeforeTheFeedbackArrivesResumesOnTheFeedback() throws Exception {
+        RxAndroidPlugins.reset();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameActivity.class).putExtra("params", new int[]{0, 0})
+                .putExtra("title", "Capitals").putExtra("game_descriptor", new ResDescriptorWrapper(new ResDescriptor("goe_capitals")));
+        ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class, intent).setup();
+        Host.idle();
+        GameActivity game = controller.get();
+        ((AndroidChoiceQuestionView) shown(game)).findViewById(R.id.answer1).performClick();
+        game.nextButton.performClick();
+        controller.pause().resume();
+        Host.idle();
+        assertTrue(shown(game) instanceof AndroidFeedbackQuestionView);
     }
 
     @Test

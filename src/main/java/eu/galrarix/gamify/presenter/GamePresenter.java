@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * Keeps the last delivered question in _question, so resume re-renders it instead of asking the
- * model again.
+ * model again. An answer clears it, so a resume before the next question arrives asks the model.
  */
 public class GamePresenter implements SingleObserver<Questions.Question>, GameContract.GamePresenter {
     public GameContract.GameView gameView;
@@ -38,8 +38,8 @@ public class GamePresenter implements SingleObserver<Questions.Question>, GameCo
 
     @Override
     public void onError(Throwable e) {
-        // the message is built but not logged
-        new StringBuilder("onError ").append(e.getMessage()).toString();
+        // The message is shown in a dialog, since the view was cleared and stays empty.
+        gameView.showDialog(new StringBuilder("onError ").append(e.getMessage()).toString());
         e.printStackTrace();
     }
 
@@ -136,6 +136,7 @@ public class GamePresenter implements SingleObserver<Questions.Question>, GameCo
         // The view is cleared before the next question is requested, so it cannot be answered
         // twice.
         gameView.setChildren(null, null, false);
+        _question = null;
         model.getNextObservable(() -> answers).subscribe(this);
     }
 }

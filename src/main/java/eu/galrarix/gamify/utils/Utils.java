@@ -102,8 +102,8 @@ public class Utils {
     }
 
     public static String makeHRef(String href, String name) {
-        String html = "<a href=\"url\">text</a>";
-        return html.replace("url", href).replace("text", name);
+        String html = "<a href=\"%s\">%s</a>";
+        return String.format(html, href, name);
     }
 
     public static String toOneLine(String message) {

@@ -314,7 +314,7 @@ public class MapView extends View {
 
     /**
      * The paint reset must come first, because it also clears the prepared flag. Scale factors are
-     * recomputed only in updateComputation, which onSizeChanged calls.
+     * recomputed in updateComputation, which onSizeChanged and setViewPortSize call.
      */
     public void setMapPerspective(MapPerspective mapPerspective) {
         initPaintStructure();
@@ -330,6 +330,7 @@ public class MapView extends View {
     public void setViewPortSize(float vpWidth, float vpHeight) {
         this.viewPortWidth = vpWidth;
         this.viewPortHeight = vpHeight;
+        updateComputation();
     }
 
     /**

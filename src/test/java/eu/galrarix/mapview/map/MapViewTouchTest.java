@@ -56,5 +56,9 @@ public class MapViewTouchTest {
             view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, pt.getX(), pt.getY(), 0));
         }
         assertEquals(Arrays.asList("test_square", "test_square_2", "test_city"), touched);
+
+        view.setMapPerspective(data.createProjection(Arrays.asList(new PerspectiveFilter("test_square", false, true)), null, null));
+        MapPerspective p = view.mapPerspective;
+        assertEquals(Math.min(300 / p.getCartesianWidth(), 150 / p.getCartesianHeight()), view.factorX, 1e-4);
     }
 }

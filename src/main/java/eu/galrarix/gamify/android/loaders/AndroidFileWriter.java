@@ -121,6 +121,7 @@ public class AndroidFileWriter implements FileWriter {
   @Override
   public String readStringFile(String volumeId, ResDescriptor desc) {
     byte[] arr = readDataFile( volumeId , desc );
+    if (arr == null) return null;
     return new String( arr , Charset.forName("UTF-8") );
   }
 
@@ -178,18 +179,20 @@ public class AndroidFileWriter implements FileWriter {
   }
 
   /**
-   * The input stream is read to its end and left open; closing it is up to the caller.
+   * The input stream is read to its end and left open; closing it is up to the caller. A write
+   * that fails closes and deletes its partial file.
    */
   @Override
   public boolean writeFile(InputStream inputStream, String volumeId, String fileName) {
+    File outFile = null;
+    FileOutputStream writer = null;
     try {
       long totalSize=0;
-      FileOutputStream writer;
       byte[] bytes = new byte[4096];
       int readSize;
       File dir = createFileStruct( getVolumeDirPath(volumeId) );
       if(dir == null) return false;
-      File outFile = new File( dir , fileName  );
+      outFile = new File( dir , fileName  );
       writer = new FileOutputStream( outFile );
       while( true ){
         readSize=inputStream.read( bytes );
@@ -201,6 +204,10 @@ public class AndroidFileWriter implements FileWriter {
       printFileProp( "writeFile" , outFile );
     } catch (IOException e) {
       e.printStackTrace();
+      if (writer != null) {
+        try { writer.close(); } catch (IOException ignored) { }
+        outFile.delete();
+      }
       return false;
     }
     return true;

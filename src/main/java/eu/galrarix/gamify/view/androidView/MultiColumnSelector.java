@@ -57,10 +57,10 @@ public class MultiColumnSelector extends LinearLayout {
 
     public void setVisibleButtons(int[] i, String[] s) {
         for (int j = 0; j < button_ids.length; j++) {
-            View btn = findViewById(i[j]);
+            View btn = findViewById(button_ids[j]);
             btn.setVisibility(GONE);
         }
-        for (int j = 0; j < button_ids.length; j++) {
+        for (int j = 0; j < i.length; j++) {
             CompoundButton btn = (CompoundButton) findViewById(i[j]);
             btn.setVisibility(VISIBLE);
             btn.setText(s[j]);

@@ -43,5 +43,6 @@ public class LoadersTest {
         assertArrayEquals(data, files.readDataFile("goe", map));
         assertTrue(files.writeFile(new ByteArrayInputStream("ä".getBytes(StandardCharsets.UTF_8)), "goe", "map.json"));
         assertEquals("ä", files.readStringFile("goe", map));
+        assertNull(files.readStringFile("asia", map));
     }
 }

@@ -143,9 +143,9 @@ public class MapQuestionFactory implements BaseDataQuestionFactory {
         StepByStepValidator validator = new StepByStepValidator() {
             @Override
             public int computeStars(Questions.AnswerBundle answerBundle) {
-                // Only the first answer counts, compared exactly and case-sensitively. An empty
-                // answer list makes get(0) throw.
-                return (answerBundle.getAnswers().get(0).equals(correctAnswer)) ? 3 : 0;
+                // Only the first answer counts, compared exactly and case-sensitively; a null one
+                // scores none. An empty answer list makes get(0) throw.
+                return (correctAnswer.equals(answerBundle.getAnswers().get(0))) ? 3 : 0;
             }
 
             @Override

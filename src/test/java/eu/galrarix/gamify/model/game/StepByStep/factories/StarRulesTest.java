@@ -64,5 +64,8 @@ public class StarRulesTest {
         assertFalse(wrong.isPositive());
         assertEquals("You selected: Spain", wrong.getReceived());
         assertEquals("Correct Answer: France", wrong.getExpected());
+        FeedbackQuestion none = feedback(v, (String) null);
+        assertEquals(0, none.stars());
+        assertEquals("", none.getExpected());
     }
 }
