@@ -71,12 +71,16 @@ public class PlayChapterTest {
     }
 
     static GameActivity startGame(String chunk, int part, int chapter, int ads) throws Exception {
+        return Host.start(gameIntent(chunk, part, chapter, ads));
+    }
+
+    static Intent gameIntent(String chunk, int part, int chapter, int ads) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameActivity.class);
         intent.putExtra("params", new int[]{part, chapter});
         intent.putExtra("title", chunk);
         intent.putExtra("show_admob", ads);
         intent.putExtra("game_descriptor", new ResDescriptorWrapper(new ResDescriptor(chunk)));
-        return Host.start(intent);
+        return intent;
     }
 
     static View shown(GameActivity game) {
@@ -270,9 +274,7 @@ public class PlayChapterTest {
     @Test
     public void pauseBeforeTheFeedbackArrivesResumesOnTheFeedback() throws Exception {
         RxAndroidPlugins.reset();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameActivity.class).putExtra("params", new int[]{0, 0})
-                .putExtra("title", "Capitals").putExtra("game_descriptor", new ResDescriptorWrapper(new ResDescriptor("goe_capitals")));
-        ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class, intent).setup();
+        ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class, gameIntent("goe_capitals", 0, 0, 0)).setup();
         Host.idle();
         GameActivity game = controller.get();
         ((AndroidChoiceQuestionView) shown(game)).findViewById(R.id.answer1).performClick();
