@@ -10,7 +10,7 @@ work="$target/aar-unpacked"
 mkdir -p "$work" "$target/classes" "$target/test-classes" "$target/generated-sources/r"
 
 res_args=()
-packages="android.support.v4"
+packages=""
 for aar in "$aars"/*.aar; do
   name="$(basename "$aar" .aar)"
   dir="$work/$name"
@@ -26,7 +26,7 @@ for aar in "$aars"/*.aar; do
   fi
   pkg="$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)"
   if [ -n "$pkg" ] && [ -d "$dir/res" ]; then
-    packages="$packages:$pkg"
+    packages="${packages:+$packages:}$pkg"
   fi
 done
 

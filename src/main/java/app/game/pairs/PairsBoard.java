@@ -126,7 +126,7 @@ public class PairsBoard {
         }
 
         ViewGroup firstRow = this.rows.get(0);
-        ViewGroup left = firstRow.findViewById(android.support.v4.R.id.left);
+        ViewGroup left = firstRow.findViewById(R.id.left);
         for (int i = 0; i < this.leftEntries.size(); i++) {
             LinearLayout cell = (LinearLayout) this.inflater.inflate(R.layout.grid_cell, left, false);
             this.leftCells.add(cell);
@@ -252,7 +252,7 @@ public class PairsBoard {
     public List<View> getCellSlots() {
         List<View> slots = new ArrayList<>();
         for (int cell = 0; cell < this.visibleCount; cell++) {
-            slots.add(this.rows.get(cell / 2).findViewById(cell % 2 == 0 ? android.support.v4.R.id.left : android.support.v4.R.id.right));
+            slots.add(this.rows.get(cell / 2).findViewById(cell % 2 == 0 ? R.id.left : R.id.right));
         }
         return slots;
     }
@@ -294,13 +294,13 @@ public class PairsBoard {
      */
     public void rebuildRows() {
         for (int r = 0; r < this.leftEntries.size(); r++) {
-            ((ViewGroup) this.rows.get(r).findViewById(android.support.v4.R.id.left)).removeAllViews();
-            ((ViewGroup) this.rows.get(r).findViewById(android.support.v4.R.id.right)).removeAllViews();
+            ((ViewGroup) this.rows.get(r).findViewById(R.id.left)).removeAllViews();
+            ((ViewGroup) this.rows.get(r).findViewById(R.id.right)).removeAllViews();
         }
 
         int lastLine = 0;
         for (int cell = 0; cell < this.leftEntries.size(); cell++) {
-            ViewGroup line = (ViewGroup) this.rows.get(lastLine).findViewById(android.support.v4.R.id.left);
+            ViewGroup line = (ViewGroup) this.rows.get(lastLine).findViewById(R.id.left);
             if (this.leftVisible.get(cell)) {
                 line.addView(this.leftCells.get(cell));
                 lastLine += 1;
@@ -308,7 +308,7 @@ public class PairsBoard {
         }
         lastLine = 0;
         for (int cell = 0; cell < this.rightEntries.size(); cell++) {
-            ViewGroup line = (ViewGroup) this.rows.get(lastLine).findViewById(android.support.v4.R.id.right);
+            ViewGroup line = (ViewGroup) this.rows.get(lastLine).findViewById(R.id.right);
             if (this.rightVisible.get(cell)) {
                 line.addView(this.rightCells.get(cell));
                 lastLine += 1;
@@ -351,7 +351,7 @@ public class PairsBoard {
                 // between rows.
                 for (int i : index) {
                     for (int cell = 0; cell < board.visibleCount; cell++) {
-                        View line = board.rows.get(cell / 2).findViewById(cell % 2 == 0 ? android.support.v4.R.id.left : android.support.v4.R.id.right);
+                        View line = board.rows.get(cell / 2).findViewById(cell % 2 == 0 ? R.id.left : R.id.right);
                         View c = line.findViewById(R.id.cell);
                         if ((int) c.getTag() == i) {
                             ((GradientDrawable) c.getBackground()).setColor((int) animation.getAnimatedValue());
@@ -365,7 +365,7 @@ public class PairsBoard {
             animator.addUpdateListener(animation -> {
                 for (int i : index) {
                     for (int cell = 0; cell < board.visibleCount; cell++) {
-                        View line = board.rows.get(cell / 2).findViewById(cell % 2 == 0 ? android.support.v4.R.id.left : android.support.v4.R.id.right);
+                        View line = board.rows.get(cell / 2).findViewById(cell % 2 == 0 ? R.id.left : R.id.right);
                         View c = line.findViewById(R.id.cell);
                         if ((int) c.getTag() == i) {
                             ((GradientDrawable) c.getBackground()).setAlpha((int) animation.getAnimatedValue());
@@ -388,7 +388,7 @@ public class PairsBoard {
         for (int cell = 0; cell < this.visibleCount/2; cell++) {
             ViewGroup line = (ViewGroup) this.rows.get(cell);
 
-            View lcell = line.findViewById(android.support.v4.R.id.left).findViewById(R.id.cell);
+            View lcell = line.findViewById(R.id.left).findViewById(R.id.cell);
             int state = (int) lcell.getTag();
             Drawable background = null;
             switch (this.cellStates.get(state)) {
@@ -407,7 +407,7 @@ public class PairsBoard {
             }
             lcell.setBackground(background);
 
-            View rcell = line.findViewById(android.support.v4.R.id.right).findViewById(R.id.cell);
+            View rcell = line.findViewById(R.id.right).findViewById(R.id.cell);
             state = (int) rcell.getTag();
             background = null;
             switch (this.cellStates.get(state)) {

@@ -3,7 +3,7 @@ package eu.galrarix.gamify;
 import android.app.AlertDialog;
 import android.content.Intent;
 
-import com.google.android.gms.internal.ads.zzzc;
+import com.google.android.gms.ads.MobileAds;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,13 +38,13 @@ public class AppStartTest {
     public void firstRunSwitchesSoundOnAndALaterStartAppliesTheStoredChoice() throws Exception {
         assertEquals(Boolean.TRUE, settings.getSoundOn());
         assertEquals(2, settings.getLastVersionCode());
-        assertFalse(zzzc.zzqq().appMuted);
+        assertFalse(MobileAds.appMuted);
         VolumeSteps.launch();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
         settings.saveSoundOn(false);
         app.onCreate();
-        assertTrue(zzzc.zzqq().appMuted);
+        assertTrue(MobileAds.appMuted);
         app.playSound(GamifyApplication.SOUND_STAR);
         assertFalse(app.mediaPlayers.get(GamifyApplication.SOUND_STAR).isPlaying());
     }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.internal.ads.zzzc;
+import com.google.android.gms.ads.MobileAds;
 
 import org.junit.After;
 import org.junit.Before;
@@ -105,10 +105,10 @@ public class VolumeScreensTest {
         assertTrue(sound.isChecked());
         sound.performClick();
         assertEquals(false, stored.getSoundOn());
-        assertTrue(zzzc.zzqq().appMuted);
+        assertTrue(MobileAds.appMuted);
         sound.performClick();
         assertEquals(true, stored.getSoundOn());
-        assertFalse(zzzc.zzqq().appMuted);
+        assertFalse(MobileAds.appMuted);
         assertTrue(playing(settings, SOUND_STAR));
         sound.performClick();
         assertFalse(playing(settings, SOUND_STAR));

@@ -5,7 +5,6 @@ import android.content.pm.PackageManager;
 import android.media.MediaPlayer;
 
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.zzzc;
 
 import eu.galrarix.gamify.BuildConfig;
 import eu.galrarix.gamify.R;
@@ -110,7 +109,7 @@ public class GamifyApplication extends Application {
   }
 
   public void applySoundChange( boolean setSound ){
-    zzzc.zzqq().setAppMuted( !setSound );
+    MobileAds.setAppMuted( !setSound );
   }
 
   public HashMap<Integer , MediaPlayer> mediaPlayers;
