@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.facebook.CallbackManager;
 import com.facebook.share.widget.ShareButton;
 
+import eu.galrarix.gamify.android.GamifyApplication;
 import eu.galrarix.gamify.android.SDKsUtils;
 import eu.galrarix.gamify.android.wrappers.VolumeLineDataWrapper;
 import eu.galrarix.gamify.view.androidView.VolumeLineData;
@@ -149,7 +150,7 @@ public class ChapterFinishedActivity extends GamifyActivity {
         // The counter and the sound both start after 500 ms.
         textView.postDelayed(() -> {
             animator.start();
-            activity.getGamifyApplication().playSound(500);
+            activity.getGamifyApplication().playSound(GamifyApplication.SOUND_COUNTER);
         }, 500);
     }
 }

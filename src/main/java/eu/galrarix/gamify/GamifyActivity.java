@@ -82,8 +82,8 @@ public abstract class GamifyActivity extends AppCompatActivity {
             case R.id.settings: {
                 Intent intent = new Intent(this, SettingsActivity.class);
                 // tell the SettingsActivity that Records are NOT necessary
-                intent.putExtra("Sound", true);
-                intent.putExtra("Records", false);
+                intent.putExtra(SettingsActivity.FEATURE_SOUND, true);
+                intent.putExtra(SettingsActivity.FEATURE_RECORDS, false);
                 startActivityForResult(intent, REQUEST_SETTINGS);
                 return true;
             }

@@ -10,6 +10,7 @@ import butterknife.OnClick;
 import com.facebook.CallbackManager;
 import com.facebook.share.widget.ShareButton;
 
+import eu.galrarix.gamify.android.GamifyApplication;
 import eu.galrarix.gamify.android.SDKsUtils;
 import eu.galrarix.gamify.android.wrappers.VolumeLineDataWrapper;
 import eu.galrarix.gamify.utils.Utils;
@@ -75,8 +76,7 @@ public class LevelUnlockedActivity extends GamifyActivity implements ChapterButt
             getResources().getString(R.string.fb_level_unlocked);
         text += ":\n" +Utils.join(names, "\n");
         callbackManager = SDKsUtils.fbShareSetup(this, (ShareButton) findViewById(R.id.facebook_share), text);
-        // 400 is the id that the settings test buttons map to "unlocked".
-        getGamifyApplication().playSound(400);
+        getGamifyApplication().playSound(GamifyApplication.SOUND_UNLOCKED);
     }
 
     @Override

@@ -96,8 +96,7 @@ public class SettingsActivity extends GamifyActivity {
             soundSwitch.setChecked(soundOn);
             soundSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
                 getGamifyApplication().setSoundOn(isChecked);
-                // 100 is the id the test buttons map to "star".
-                if( isChecked ) getGamifyApplication().playSound(100);
+                if( isChecked ) getGamifyApplication().playSound(GamifyApplication.SOUND_STAR);
                 else getGamifyApplication().stopAllSounds();
             });
         }
@@ -112,7 +111,7 @@ public class SettingsActivity extends GamifyActivity {
         if( getIntent().getBooleanExtra(TEST_SOUNDS, false) )
         {
             String[] names = new String[]{"star", "nostars", "locked", "unlocked", "counter"};
-            int[] ids = new int[]{100,200,300,400,500};
+            int[] ids = new int[]{GamifyApplication.SOUND_STAR, GamifyApplication.SOUND_NOSTAR, GamifyApplication.SOUND_LOCKED, GamifyApplication.SOUND_UNLOCKED, GamifyApplication.SOUND_COUNTER};
 
             testSound.setVisibility(View.VISIBLE);
             int childrenCount = testSound.getChildCount();

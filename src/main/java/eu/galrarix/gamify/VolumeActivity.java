@@ -111,11 +111,11 @@ public class VolumeActivity extends GamifyActivity implements ChapterButtonListe
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 1) {
+        if (requestCode == REQUEST_GAME) {
             int score = data.
-                    getIntExtra("stars", 0);
+                    getIntExtra(GameActivity.STARS, 0);
 
-            int[] numbers = data.getIntArrayExtra("params");
+            int[] numbers = data.getIntArrayExtra(GameActivity.PARAMS);
 
             int part = -1;
             int chapter = -1;
@@ -165,7 +165,7 @@ public class VolumeActivity extends GamifyActivity implements ChapterButtonListe
                     startChapterFinishedActivity(beforeData, afterData, score, totalScore);
                 }
             }
-        } else if (requestCode == 3){
+        } else if (requestCode == REQUEST_LEVEL_PROPERTIES){
 
             // Code 3 also returns from the chapter summary; only a result carrying a valid "LEVEL"
             // changes anything.
@@ -186,28 +186,28 @@ public class VolumeActivity extends GamifyActivity implements ChapterButtonListe
                 }
             }
 
-        } else if (requestCode == 2) {
+        } else if (requestCode == REQUEST_LEVEL_UNLOCKED) {
             if (resultCode == RESULT_CANCELED) return;
 
-            int part = data.getIntExtra("part", -1);
-            int chapter = data.getIntExtra("chapter", -1);
+            int part = data.getIntExtra(LevelUnlockedActivity.PART, -1);
+            int chapter = data.getIntExtra(LevelUnlockedActivity.CHAPTER, -1);
             // Starts the chapter picked on the level-unlocked screen, still subject to the unlock
             // check.
             if ((part >= 0) && (chapter >= 0)) {
                 startGameIfUnlocked(part, chapter);
             }
-        } else if (requestCode == 4) {
+        } else if (requestCode == REQUEST_SETTINGS) {
 
-            boolean clear = data.getBooleanExtra("ClearRecords", false);
+            boolean clear = data.getBooleanExtra(SettingsActivity.CLEAR_RECORDS, false);
 
             if (clear) {
                 clearRecords();
             }
 
             if (GamifyApplication.ENABLE_CHEAT) {
-                gameMode = data.getBooleanExtra("CheatMode", false) ? GAMEMODE_CHEAT : GAMEMODE_GAME;
+                gameMode = data.getBooleanExtra(SettingsActivity.CHEAT_MODE, false) ? GAMEMODE_CHEAT : GAMEMODE_GAME;
 
-                float thresholdVal = data.getFloatExtra("Threshold", 0f);
+                float thresholdVal = data.getFloatExtra(SettingsActivity.THRESHOLD, 0f);
 
                 // Threshold accepted only strictly between 0 and 1; 0 means the extra was absent.
                 if ((thresholdVal > 0f) && (thresholdVal < 1f))
@@ -354,15 +354,15 @@ public class VolumeActivity extends GamifyActivity implements ChapterButtonListe
 
         VolumeLineDataWrapper afterWrapper = new VolumeLineDataWrapper(after);
 
-        chapterFinishedIntent.putExtra("before", beforeWrapper);
+        chapterFinishedIntent.putExtra(ChapterFinishedActivity.BEFORE, beforeWrapper);
 
-        chapterFinishedIntent.putExtra("after", afterWrapper);
+        chapterFinishedIntent.putExtra(ChapterFinishedActivity.AFTER, afterWrapper);
 
-        chapterFinishedIntent.putExtra("score", currentScore);
+        chapterFinishedIntent.putExtra(ChapterFinishedActivity.SCORE, currentScore);
 
-        chapterFinishedIntent.putExtra("old_total_score", totalBefore);
+        chapterFinishedIntent.putExtra(ChapterFinishedActivity.OLD_TOTAL_SCORE, totalBefore);
 
-        startActivityForResult(chapterFinishedIntent, 3);
+        startActivityForResult(chapterFinishedIntent, REQUEST_CHAPTER_FINISHED);
     }
 
     /// Starts activity for the actual game.
@@ -372,17 +372,17 @@ public class VolumeActivity extends GamifyActivity implements ChapterButtonListe
 
         int[] numbers = {part, chapter};
 
-        gameIntent.putExtra("params", numbers);
+        gameIntent.putExtra(GameActivity.PARAMS, numbers);
 
-        gameIntent.putExtra("title", label);
+        gameIntent.putExtra(GameActivity.TITLE, label);
 
-        gameIntent.putExtra("show_admob", flags);
+        gameIntent.putExtra(GameActivity.SHOW_ADMOB, flags);
 
         ResDescriptorWrapper wrapper = new ResDescriptorWrapper(descriptor);
 
-        gameIntent.putExtra("game_descriptor", wrapper);
+        gameIntent.putExtra(GameActivity.GAME_DESCRIPTOR, wrapper);
 
-        startActivityForResult(gameIntent, 1);
+        startActivityForResult(gameIntent, REQUEST_GAME);
     }
 
     /**
@@ -399,8 +399,8 @@ public class VolumeActivity extends GamifyActivity implements ChapterButtonListe
             total += volume.computeTotalPartWeight(i);
         }
 
-        gameIntent.putExtra("collected", collected);
-        gameIntent.putExtra("total", total);
+        gameIntent.putExtra(GameCompletedActivity.COLLECTED, collected);
+        gameIntent.putExtra(GameCompletedActivity.TOTAL, total);
 
         startActivity(gameIntent);
     }
@@ -420,11 +420,11 @@ public class VolumeActivity extends GamifyActivity implements ChapterButtonListe
 
             // Bit 1: interstitial, bit 2: banner
             if (shallUseInterstitial(chapterUUID)) {
-                chapterFlags |= 1;
+                chapterFlags |= GameActivity.SHOW_ADMOB_INTERSTITIAL;
             }
 
             if (shallUseBanner(chapterUUID)) {
-                chapterFlags |= 2;
+                chapterFlags |= GameActivity.SHOW_ADMOB_BANNER;
             }
 
             startGameActivity(chapter.getMainChunk(), chapter.getName(), level, index, chapterFlags);
@@ -439,7 +439,7 @@ public class VolumeActivity extends GamifyActivity implements ChapterButtonListe
 
             builder.create().show();
             // Disabled chapters show why they are locked and play a sound instead of starting.
-            getGamifyApplication().playSound(300);
+            getGamifyApplication().playSound(GamifyApplication.SOUND_LOCKED);
         }
     }
 
@@ -449,12 +449,12 @@ public class VolumeActivity extends GamifyActivity implements ChapterButtonListe
 
         VolumeLineDataWrapper wrapper = new VolumeLineDataWrapper(createVolumeLineData(index));
 
-        levelDetailsIntent.putExtra("line_data", wrapper);
+        levelDetailsIntent.putExtra(LevelPropertiesActivity.LINE_DATA, wrapper);
 
-        levelDetailsIntent.putExtra("threshold", volume.getThreshold());
+        levelDetailsIntent.putExtra(LevelPropertiesActivity.THRESHOLD, volume.getThreshold());
 
         // Returns with code 3; a "LEVEL" extra is honoured only when cheats are enabled.
-        startActivityForResult(levelDetailsIntent, 3);
+        startActivityForResult(levelDetailsIntent, REQUEST_LEVEL_PROPERTIES);
     }
 
     /// Starts screen with notification of reaching new level.
@@ -463,18 +463,18 @@ public class VolumeActivity extends GamifyActivity implements ChapterButtonListe
 
         VolumeLineDataWrapper wrapper = new VolumeLineDataWrapper(createVolumeLineData(index));
 
-        intent.putExtra("line_data", wrapper);
+        intent.putExtra(LevelUnlockedActivity.LINE_DATA, wrapper);
 
-        startActivityForResult(intent, 2);
+        startActivityForResult(intent, REQUEST_LEVEL_UNLOCKED);
     }
 
     /// Starts settings activity.
     public void startSettingsActivity() {
         // Unlike the menu entry, this opens settings without the records option.
         Intent settingsIntent = new Intent(this, SettingsActivity.class);
-        settingsIntent.putExtra("Sound", true);
-        settingsIntent.putExtra("Records", false);
-        startActivityForResult(settingsIntent, 4);
+        settingsIntent.putExtra(SettingsActivity.FEATURE_SOUND, true);
+        settingsIntent.putExtra(SettingsActivity.FEATURE_RECORDS, false);
+        startActivityForResult(settingsIntent, REQUEST_SETTINGS);
     }
 
     @Override
@@ -483,10 +483,10 @@ public class VolumeActivity extends GamifyActivity implements ChapterButtonListe
             case R.id.settings:
                 Intent intent = new Intent(this, SettingsActivity.class);
 
-                intent.putExtra("Sound", true);
-                intent.putExtra("Records", true);
+                intent.putExtra(SettingsActivity.FEATURE_SOUND, true);
+                intent.putExtra(SettingsActivity.FEATURE_RECORDS, true);
 
-                startActivityForResult(intent, 4);
+                startActivityForResult(intent, REQUEST_SETTINGS);
 
                 return true;
             default:

@@ -254,28 +254,28 @@ public class MapView extends View {
 
             if (c.showTitle) {
                 float dx = 0;
-                // Ordinal 0 puts the text left of the marker with a two-radius gap, 1 centres it,
-                // and 2 puts it right. With radius 20 and text 100 wide, ordinal 0 gives dx =
+                // LEFT puts the text left of the marker with a two-radius gap, CENTER centres it,
+                // and RIGHT puts it right. With radius 20 and text 100 wide, LEFT gives dx =
                 // -140.
-                switch (c.horizontalAnchor.ordinal()){
-                    case 0:
+                switch (c.horizontalAnchor){
+                    case LEFT:
                         dx = -(titleBounds.right - titleBounds.left) - cityRadius()*2;
                         break;
-                    case 1:
+                    case CENTER:
                         dx = -(titleBounds.right - titleBounds.left) / 2;
                         break;
-                    case 2:
+                    case RIGHT:
                         dx = +cityRadius()*2;
                         break;
                 }
                 float dy = 0;
-                // Ordinal 0 lifts the baseline two radii and 2 drops it two radii plus the text
-                // height. Any other value keeps the baseline on the marker centre.
-                switch (c.verticalAnchor.ordinal()){
-                    case 0:
+                // TOP lifts the baseline two radii and BOTTOM drops it two radii plus the text
+                // height. CENTER keeps the baseline on the marker centre.
+                switch (c.verticalAnchor){
+                    case TOP:
                         dy = -cityRadius()*2;
                         break;
-                    case 2:
+                    case BOTTOM:
                         dy = +cityRadius()*2 + Math.abs(titleBounds.bottom - titleBounds.top);
                         break;
                 }

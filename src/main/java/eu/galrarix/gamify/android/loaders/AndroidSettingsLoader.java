@@ -53,7 +53,7 @@ public class AndroidSettingsLoader implements SettingsLoader {
     if(val!=null) return val;
 
     // no stored version: existing chapter records mean an earlier install
-    SharedPreferences sPrefsRecord = this.context.getSharedPreferences("gamify_chapters_record" ,
+    SharedPreferences sPrefsRecord = this.context.getSharedPreferences(AndroidRecordLoader.CHAPTERS_RECORD ,
             Context.MODE_PRIVATE);
     rawRecords = sPrefsRecord.getAll();
 

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 
 import eu.galrarix.gamify.GameActivity;
 import eu.galrarix.gamify.R;
+import eu.galrarix.gamify.android.GamifyApplication;
 import eu.galrarix.gamify.android.SDKsUtils;
 import eu.galrarix.gamify.contract.game.data.questions.FeedbackQuestion;
 import eu.galrarix.gamify.utils.Utils;
@@ -143,11 +144,11 @@ public class AndroidFeedbackQuestionView extends BaseAnimatedQuestionView {
     @Override
     public void setupAnimations() {
         setupAlphaAnim(titleView, true, true);
-        // The sound plays when the expected line starts to fade in. It passes 100 for a full
-        // three-star rating and 200 otherwise.
+        // The sound plays when the expected line starts to fade in: the star sound for a full
+        // three-star rating and the no-stars sound otherwise.
         setupAlphaAnim(expectedView, true, true, () -> {
             float rating = ratingBar.getRating();
-            gamifyActivity.getGamifyApplication().playSound(rating == 3f ? 100 : 200);
+            gamifyActivity.getGamifyApplication().playSound(rating == 3f ? GamifyApplication.SOUND_STAR : GamifyApplication.SOUND_NOSTAR);
         });
         setupAlphaAnim(receivedView, true, true);
         setupAlphaAnim(missingView, false, true);
