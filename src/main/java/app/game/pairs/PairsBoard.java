@@ -82,7 +82,7 @@ public class PairsBoard {
 
         if (leftVisible == null) {
             for (int i = 0; i < left.size(); i++) {
-                this.leftVisible.add(new Boolean(true));
+                this.leftVisible.add(true);
             }
         } else {
             this.leftVisible.addAll(leftVisible);
@@ -90,7 +90,7 @@ public class PairsBoard {
 
         if (rightVisible == null) {
             for (int i = 0; i < right.size(); i++) {
-                this.rightVisible.add(new Boolean(true));
+                this.rightVisible.add(true);
             }
         } else {
             this.rightVisible.addAll(rightVisible);
@@ -153,7 +153,6 @@ public class PairsBoard {
             } else {
                 c = this.rightCells.get(cell/2);
             }
-            final PairsBoard board = this;
             c.setOnClickListener((v) -> {
                 int index = (int) v.getTag();
 
@@ -169,7 +168,7 @@ public class PairsBoard {
                 // A new click ends any red flash at once, so the old WRONG pair does not stay
                 // marked.
                 this.cancelAnimator(this.wrongAnimator);
-                board.resetWrongCells();
+                this.resetWrongCells();
                 int selectedCellIndex = -1;
                 for (int i = 0; i < this.getTotalCellCount(); i++) {
                     if (this.cellStates.get(i) == CellState.SEL) {
@@ -191,7 +190,7 @@ public class PairsBoard {
                     for (int i = 0; i < selectionChanged.length; i++) {
                         this.cellStates.set(selectionChanged[i], cellStates[i]);
                     }
-                    board.refreshCellBackgrounds();
+                    this.refreshCellBackgrounds();
                 } else {
                     // The clicked entry is always the receiver of isMatching, and the earlier
                     // selection is the argument.
@@ -204,7 +203,7 @@ public class PairsBoard {
                         for (int i = 0; i < selectionChanged.length; i++) {
                             this.cellStates.set(selectionChanged[i], cellStates[i]);
                         }
-                        board.refreshCellBackgrounds();
+                        this.refreshCellBackgrounds();
                         this.flashCells(false, selectionChanged);
 
                         // REMOVE cells stay in visibleCount until their fade ends, so equality
@@ -225,7 +224,7 @@ public class PairsBoard {
                         for (int i = 0; i < selectionChanged.length; i++) {
                             this.cellStates.set(selectionChanged[i], cellStates[i]);
                         }
-                        board.refreshCellBackgrounds();
+                        this.refreshCellBackgrounds();
                         this.flashCells(true, selectionChanged);
                     }
                 }
@@ -266,7 +265,6 @@ public class PairsBoard {
         int deleted = 0;
         for (int i = index.length - 1; i >= 0; i--) {
             if (this.cellStates.get(index[i]) == CellState.REMOVE) {
-                String message = "REMOVING " + index[i];
                 List<Boolean> listInQuestion = this.leftVisible;
                 if (index[i]%2 == 1) {
                     listInQuestion = this.rightVisible;
@@ -300,7 +298,7 @@ public class PairsBoard {
 
         int lastLine = 0;
         for (int cell = 0; cell < this.leftEntries.size(); cell++) {
-            ViewGroup line = (ViewGroup) this.rows.get(lastLine).findViewById(R.id.left);
+            ViewGroup line = this.rows.get(lastLine).findViewById(R.id.left);
             if (this.leftVisible.get(cell)) {
                 line.addView(this.leftCells.get(cell));
                 lastLine += 1;
@@ -308,7 +306,7 @@ public class PairsBoard {
         }
         lastLine = 0;
         for (int cell = 0; cell < this.rightEntries.size(); cell++) {
-            ViewGroup line = (ViewGroup) this.rows.get(lastLine).findViewById(R.id.right);
+            ViewGroup line = this.rows.get(lastLine).findViewById(R.id.right);
             if (this.rightVisible.get(cell)) {
                 line.addView(this.rightCells.get(cell));
                 lastLine += 1;
@@ -322,8 +320,6 @@ public class PairsBoard {
      * background alpha from 255 to 0. Both take 2000 ms.
      */
     public void flashCells(boolean error, int[] index) {
-        final PairsBoard board = this;
-
         final ValueAnimator animator;
         if (error) {
             this.cancelAnimator(this.wrongAnimator);
@@ -350,8 +346,8 @@ public class PairsBoard {
                 // Cells are found by tag among the visible slots because rebuildRows moves them
                 // between rows.
                 for (int i : index) {
-                    for (int cell = 0; cell < board.visibleCount; cell++) {
-                        View line = board.rows.get(cell / 2).findViewById(cell % 2 == 0 ? R.id.left : R.id.right);
+                    for (int cell = 0; cell < this.visibleCount; cell++) {
+                        View line = this.rows.get(cell / 2).findViewById(cell % 2 == 0 ? R.id.left : R.id.right);
                         View c = line.findViewById(R.id.cell);
                         if ((int) c.getTag() == i) {
                             ((GradientDrawable) c.getBackground()).setColor((int) animation.getAnimatedValue());
@@ -364,8 +360,8 @@ public class PairsBoard {
         } else {
             animator.addUpdateListener(animation -> {
                 for (int i : index) {
-                    for (int cell = 0; cell < board.visibleCount; cell++) {
-                        View line = board.rows.get(cell / 2).findViewById(cell % 2 == 0 ? R.id.left : R.id.right);
+                    for (int cell = 0; cell < this.visibleCount; cell++) {
+                        View line = this.rows.get(cell / 2).findViewById(cell % 2 == 0 ? R.id.left : R.id.right);
                         View c = line.findViewById(R.id.cell);
                         if ((int) c.getTag() == i) {
                             ((GradientDrawable) c.getBackground()).setAlpha((int) animation.getAnimatedValue());
@@ -386,7 +382,7 @@ public class PairsBoard {
      */
     public void refreshCellBackgrounds() {
         for (int cell = 0; cell < this.visibleCount/2; cell++) {
-            ViewGroup line = (ViewGroup) this.rows.get(cell);
+            ViewGroup line = this.rows.get(cell);
 
             View lcell = line.findViewById(R.id.left).findViewById(R.id.cell);
             int state = (int) lcell.getTag();

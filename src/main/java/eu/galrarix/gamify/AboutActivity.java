@@ -81,9 +81,9 @@ public class AboutActivity extends GamifyActivity {
         // once, by addView below.
         ViewGroup wrapper = (ViewGroup)getLayoutInflater().inflate(R.layout.sound_licence_entry, target, false);
 
-        TextView title = (TextView)wrapper.findViewById(R.id.title);
-        TextView type = (TextView)wrapper.findViewById(R.id.licence);
-        TextView author = (TextView)wrapper.findViewById(R.id.author);
+        TextView title = wrapper.findViewById(R.id.title);
+        TextView type = wrapper.findViewById(R.id.licence);
+        TextView author = wrapper.findViewById(R.id.author);
 
         // Labels come from string resources, with a single space before the value.
         title.setText(getString(R.string.licence_title) + " " + licence.title);

@@ -85,7 +85,7 @@ public class ChapterFinishedActivity extends GamifyActivity {
 
         //here draw the same chapter line as reference
         VolumeLineLoader loader = new VolumeLineLoader(this, null);
-        ViewGroup wrapper = ViewGroup.class.cast(findViewById(R.id.wrapper));
+        ViewGroup wrapper = findViewById(R.id.wrapper);
         ViewGroup me = loader.loadSingleChapterLine(beforeStats, wrapper);
         wrapper.addView(me);
 
@@ -106,7 +106,7 @@ public class ChapterFinishedActivity extends GamifyActivity {
 
         String fbShare = getString(R.string.fb_your_score).replace("$XX", chapterName).replace("$YY", "" + score);
 
-        ShareButton btn = (ShareButton)findViewById(R.id.facebook_share);
+        ShareButton btn = findViewById(R.id.facebook_share);
         // Sharing is offered only for a nonzero score that ties or beats the old best.
         if (score > 0 && score >= oldBestScore) {
             btn.setVisibility(View.VISIBLE);
@@ -145,12 +145,11 @@ public class ChapterFinishedActivity extends GamifyActivity {
         ValueAnimator animator = ValueAnimator.ofInt(min, max);
         // 100 ms per point, so a score of 25 counts for 2.5 s and a score of 0 gives duration 0.
         animator.setDuration((max - min) * 100);
-        final ChapterFinishedActivity activity = this;
-        animator.addUpdateListener(new ScoreCounterUpdateListener(activity, max, textView));
+        animator.addUpdateListener(new ScoreCounterUpdateListener(this, max, textView));
         // The counter and the sound both start after 500 ms.
         textView.postDelayed(() -> {
             animator.start();
-            activity.getGamifyApplication().playSound(GamifyApplication.SOUND_COUNTER);
+            getGamifyApplication().playSound(GamifyApplication.SOUND_COUNTER);
         }, 500);
     }
 }

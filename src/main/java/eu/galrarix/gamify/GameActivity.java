@@ -14,7 +14,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.android.gms.ads.InterstitialAd;
-import com.google.android.gms.common.api.GoogleApiClient;
 
 import eu.galrarix.gamify.android.SDKsUtils;
 import eu.galrarix.gamify.android.loaders.AndroidFileWriter;
@@ -120,8 +119,7 @@ public class GameActivity extends GamifyActivity implements GameContract.GameVie
     @Override
     public void showDialog(String message) {
         // Shows a message with an OK button; tapping outside the dialog also dismisses it.
-        AlertDialog.Builder builder;
-        builder = new AlertDialog.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage(message)
                 .setTitle("");
         builder.setPositiveButton("OK", new DialogDismissListener(this));
@@ -220,9 +218,6 @@ public class GameActivity extends GamifyActivity implements GameContract.GameVie
     }
 
     public void setCurrentChild(boolean showingForeward, boolean allowEmptyAswer) {
-
-        SDKsUtils.isAdMobEnabled();
-        String clientsInfo = "GoogleApiClient size() " + GoogleApiClient.getAllClients().size();
 
         // The interstitial is shown at most once, on the first child switch after it has loaded.
         // If it has not loaded yet, later switches try again.

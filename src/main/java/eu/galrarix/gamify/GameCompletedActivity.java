@@ -53,9 +53,9 @@ public class GameCompletedActivity extends GamifyActivity {
         Resources res = getResources();
         String ss = res.getString(R.string.final_result);
         // final_result must contain $XX, $YY and $ZZ, which become collected, total and percent.
-        ss = ss.replace("$XX", new StringBuilder("").append(collected).toString());
-        ss = ss.replace("$YY", new StringBuilder("").append(total).toString());
-        ss = ss.replace("$ZZ", new StringBuilder("").append(percent).toString());
+        ss = ss.replace("$XX", String.valueOf(collected));
+        ss = ss.replace("$YY", String.valueOf(total));
+        ss = ss.replace("$ZZ", String.valueOf(percent));
         overallText.setText(ss);
 
         float v = 0;
@@ -66,7 +66,7 @@ public class GameCompletedActivity extends GamifyActivity {
         // A transparent secondary tint leaves only the primary progress visible.
         ratingBar.setSecondaryProgressTintList(ColorStateList.valueOf(0));
         // 100% and 0% stars has to be the same as normal completion
-        if ((double)v > 0.01 && (double)v < 0.99) {
+        if (v > 0.01 && v < 0.99) {
             // values in between are mapped into the 0.2...0.7 range
             v *= 0.5f;
             // For example 0.5 becomes 0.45. The open range 0.01 to 0.99 lands in 0.205 to 0.695.

@@ -96,7 +96,7 @@ public abstract class GamifyActivity extends AppCompatActivity {
         // Must run after setContentView, since binding looks up views in the current layout.
         ButterKnife.bind(this);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         // With a null title the toolbar is not installed and no title is set.
         if (title != null && toolbar != null) {
             setSupportActionBar(toolbar);
@@ -129,8 +129,7 @@ public abstract class GamifyActivity extends AppCompatActivity {
      * the returned ad.
      */
     public InterstitialAd getInterstitialAd(boolean enableAutoReload) {
-        InterstitialAd interstitialAd;
-        interstitialAd = new InterstitialAd(GamifyActivity.this);
+        InterstitialAd interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(SDKsUtils.getBasicInterstitialID());
         AdRequest.Builder builder = new AdRequest.Builder();
         SDKsUtils.addTestDevices(builder);
@@ -143,7 +142,7 @@ public abstract class GamifyActivity extends AppCompatActivity {
     public void init(String title, int adViewID, String adId) {
         init(title);
         // If adViewID is not in the layout, findViewById gives null and no banner is added.
-        addBanner((ViewGroup)findViewById(adViewID), adId);
+        addBanner(findViewById(adViewID), adId);
     }
 
     public GamifyApplication getGamifyApplication() {

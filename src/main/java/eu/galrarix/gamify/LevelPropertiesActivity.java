@@ -46,7 +46,6 @@ public class LevelPropertiesActivity extends GamifyActivity {
 
             long diff = thirdClickTS - firtClickTS;
             if (diff < 1000) {
-                new StringBuilder("diff = ").append(thirdClickTS - firtClickTS).toString();
                 Intent intent = new Intent();
                 intent.putExtra("LEVEL", lineData.idx);
                 intent.putExtra("DIFF", diff);
@@ -70,7 +69,7 @@ public class LevelPropertiesActivity extends GamifyActivity {
 
         lineData = dataWrapper.getContent();
 
-        ViewGroup total = (ViewGroup) findViewById(R.id.total);
+        ViewGroup total = findViewById(R.id.total);
         int v = lineData.computeOverallRecord();
         int w = lineData.computeOverallWeight();
         ((TextView) total.findViewById(R.id.total_text)).setText(v + "/" + w);
@@ -87,7 +86,7 @@ public class LevelPropertiesActivity extends GamifyActivity {
         // Uses the same star mapping as GameCompletedActivity, on record over weight.
         float f = (float)v/w;
         // 100% and 0% stars has to be the same as normal completion
-        if ((double)f > 0.01 && (double)f < 0.99) {
+        if (f > 0.01 && f < 0.99) {
             // values in between are mapped into the 0.2...0.7 range
             f *= 0.5f;
             f += 0.2f;
@@ -95,17 +94,17 @@ public class LevelPropertiesActivity extends GamifyActivity {
         ratingBar.setStepSize(0.01f);
         ratingBar.setRating(f);
 
-        titleView = (TextView) findViewById(R.id.title);
+        titleView = findViewById(R.id.title);
         String s = getResources().getString(R.string.level_number);
         // Levels are shown 1-based: idx 0 becomes level 1.
-        titleView.setText(s.replace("$XX", new StringBuilder("").append(lineData.idx + 1).toString()));
+        titleView.setText(s.replace("$XX", String.valueOf(lineData.idx + 1)));
 
         // Example: w = 10 and threshold 0.75 need ceil(7.5) = 8; with v = 5, 3 more remain. A
         // missing threshold reads as 0, so the next level is reported as unlocked.
-        int unlockNextWeight = (int)Math.ceil((float)(w * threashold));
+        int unlockNextWeight = (int)Math.ceil(w * threashold);
         int unlockNextRecord = unlockNextWeight - v;
 
-        unlock_message = (TextView) findViewById(R.id.unlock_message);
+        unlock_message = findViewById(R.id.unlock_message);
         if (unlockNextRecord > 0) {
             s = getResources().getString(R.string.unlock_next);
             unlock_message.setText(s.replace("$XX", "" + unlockNextRecord));

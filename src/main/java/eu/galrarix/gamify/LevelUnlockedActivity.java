@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import butterknife.OnClick;
 
 import com.facebook.CallbackManager;
-import com.facebook.share.widget.ShareButton;
 
 import eu.galrarix.gamify.android.GamifyApplication;
 import eu.galrarix.gamify.android.SDKsUtils;
@@ -75,7 +74,7 @@ public class LevelUnlockedActivity extends GamifyActivity implements ChapterButt
         String text = lineData.names.length > 1 ? getResources().getString(R.string.fb_levels_unlocked) :
             getResources().getString(R.string.fb_level_unlocked);
         text += ":\n" +Utils.join(names, "\n");
-        callbackManager = SDKsUtils.fbShareSetup(this, (ShareButton) findViewById(R.id.facebook_share), text);
+        callbackManager = SDKsUtils.fbShareSetup(this, findViewById(R.id.facebook_share), text);
         getGamifyApplication().playSound(GamifyApplication.SOUND_UNLOCKED);
     }
 

@@ -15,7 +15,6 @@ import com.google.gson.Gson;
 
 import app.ui.ScrollToMaxLevelRunnable;
 import eu.galrarix.gamify.android.GamifyApplication;
-import eu.galrarix.gamify.android.SDKsUtils;
 import eu.galrarix.gamify.android.loaders.AndroidFileWriter;
 import eu.galrarix.gamify.android.loaders.AndroidRecordLoader;
 import eu.galrarix.gamify.android.loaders.AndroidResourceLoader;
@@ -73,9 +72,7 @@ public class VolumeActivity extends GamifyActivity implements ChapterButtonListe
 
         androidResourceLoader = new AndroidResourceLoader(this, new AndroidFileWriter(this));
 
-        String value = "";
-
-        value = androidResourceLoader.getVolumeString(new ResDescriptor("goe"));
+        String value = androidResourceLoader.getVolumeString(new ResDescriptor("goe"));
 
         volume = new Volume(gson.fromJson(value, VolumeData.class));
 
@@ -140,7 +137,7 @@ public class VolumeActivity extends GamifyActivity implements ChapterButtonListe
                 if (volume.updateRecord(part, chapter, score)) {
 
                     // Redrawn only when updateRecord reports a change.
-                    populate((ViewGroup) findViewById(R.id.lines));
+                    populate(findViewById(R.id.lines));
 
                     // If level was changed
 
@@ -182,7 +179,7 @@ public class VolumeActivity extends GamifyActivity implements ChapterButtonListe
 
                         volume.updateRecord(level, i, maximum);
                     }
-                    populate((ViewGroup) findViewById(R.id.lines));
+                    populate(findViewById(R.id.lines));
                 }
             }
 
@@ -221,17 +218,14 @@ public class VolumeActivity extends GamifyActivity implements ChapterButtonListe
     // Clears all records and refreshes the list.
     private void clearRecords() {
         volume.clearRecords();
-        populate((ViewGroup) findViewById(R.id.lines));
+        populate(findViewById(R.id.lines));
     }
 
     /// Checks if volume is finished.
     public boolean checkVolumeEnded() {
-        boolean ret;
         int level = getCurrentMaxLevel();
 
-        ret = level == volume.getPartsCount();
-
-        return ret;
+        return level == volume.getPartsCount();
     }
 
     /// Creates visual presentation - single chapter within a sequence.
@@ -246,12 +240,8 @@ public class VolumeActivity extends GamifyActivity implements ChapterButtonListe
 
         int count = 1;
 
-        VolumeLineData data;
-
-        data = new VolumeLineData(part, volume.isEnabled(part) ? 1 : 0,
+        return new VolumeLineData(part, volume.isEnabled(part) ? 1 : 0,
                 volume.isPassed(part) ? 1 : 0, count, titles, foregrounds, backgrounds, weights, records);
-
-        return data;
     }
 
     /// Creates visual presentation - whole sequence.
@@ -280,12 +270,8 @@ public class VolumeActivity extends GamifyActivity implements ChapterButtonListe
 
         count = size;
 
-        VolumeLineData data;
-
-        data = new VolumeLineData(part, volume.isEnabled(part) ? 1 : 0,
+        return new VolumeLineData(part, volume.isEnabled(part) ? 1 : 0,
                 volume.isPassed(part) ? 1 : 0, count, titles, foregrounds, backgrounds, weights, records);
-
-        return data;
     }
 
     /**
@@ -414,8 +400,6 @@ public class VolumeActivity extends GamifyActivity implements ChapterButtonListe
 
             int chapterFlags = 0;
 
-            SDKsUtils.isAdMobEnabled();
-
             String chapterUUID = chapter.getChapter_uuid();
 
             // Bit 1: interstitial, bit 2: banner
@@ -522,7 +506,7 @@ public class VolumeActivity extends GamifyActivity implements ChapterButtonListe
             startGameIfUnlocked(part, chapter);
         } else if ((GamifyApplication.ENABLE_CHEAT) && (gameMode == GAMEMODE_CHEAT)) {
             increasePoints(part, chapter, 1);
-            populate((ViewGroup) findViewById(R.id.lines));
+            populate(findViewById(R.id.lines));
         }
     }
 
@@ -533,9 +517,9 @@ public class VolumeActivity extends GamifyActivity implements ChapterButtonListe
         int part = volume.getChapterPart(chapterUUID);
 
         if (part == 0) {
-            return ((dates[0] > 0) && (dates[0] - dates[4] < Utils.hoursToMillis(48))) ? true : false;
+            return ((dates[0] > 0) && (dates[0] - dates[4] < Utils.hoursToMillis(48)));
         } else {
-            return ((dates[0] > 0) && (dates[0] - dates[2] < Utils.hoursToMillis(48))) ? true : false;
+            return ((dates[0] > 0) && (dates[0] - dates[2] < Utils.hoursToMillis(48)));
         }
     }
 
@@ -552,7 +536,7 @@ public class VolumeActivity extends GamifyActivity implements ChapterButtonListe
             if (part == 0) {
                 return false;
             } else {
-                return ((dates[0] > 0) && (dates[0] - dates[2] < Utils.hoursToMillis(48))) ? true : false;
+                return ((dates[0] > 0) && (dates[0] - dates[2] < Utils.hoursToMillis(48)));
             }
         }
     }

@@ -59,7 +59,6 @@ public class GamifyApplication extends Application {
     AndroidSettingsLoader loader= new AndroidSettingsLoader( this );
     this.settings = new Settings( loader );
     int lastCodeLocal = this.settings.getLastCodeVersion();
-    String lastCode = "lastCode " + lastCodeLocal;
     // Sound is switched on and saved only when no preference is stored and there is no earlier
     // install. With a stored version code but no preference, nothing is applied and sound stays
     // unset.

@@ -39,7 +39,7 @@ public class GamePresenter implements SingleObserver<Questions.Question>, GameCo
     @Override
     public void onError(Throwable e) {
         // The message is shown in a dialog, since the view was cleared and stays empty.
-        gameView.showDialog(new StringBuilder("onError ").append(e.getMessage()).toString());
+        gameView.showDialog("onError " + e.getMessage());
         e.printStackTrace();
     }
 
@@ -83,8 +83,6 @@ public class GamePresenter implements SingleObserver<Questions.Question>, GameCo
 
     private void onReceiveQuestion(final Questions.Question question, boolean isResume) {
 
-        // the message is built but not logged
-        new StringBuilder("Question <").append(question.getClass().getName()).append(">: ").toString();
         IQuestionChild[] children = null;
         switch (question.getVisualType()) {
             case VT_MAP:

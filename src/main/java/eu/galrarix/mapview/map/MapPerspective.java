@@ -64,11 +64,9 @@ public class MapPerspective {
         if (country.getSubRegions()!=null){
             // Sub-regions get their own filter with the same id and clickability.
             PerspectiveFilter subFilter = new PerspectiveFilter(perspectiveFilter.getId(),false,perspectiveFilter.isClickable);
-            String s = "addCountry " + country.getId();
 
             for (String subRegionId : country.getSubRegions()) {
-                Country subRegion;
-                subRegion = dataManager.getCountry(subRegionId);
+                Country subRegion = dataManager.getCountry(subRegionId);
                 // referenceCountry stays the outermost country at every nesting level. Each
                 // sub-region id must name a loaded country.
                 addCountry(subRegion,subFilter,referenceCountry==null?country:referenceCountry );

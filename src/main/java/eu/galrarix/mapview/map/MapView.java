@@ -146,12 +146,6 @@ public class MapView extends View {
     public void onDraw(Canvas canvas) {
         // Rebuilds paths, labels and touch polygons unless paintingData.prepared is set.
         prepareData();
-        float dx = viewPortWidth;
-        float tx = factorX;
-        dx = viewPortHeight;
-        tx = factorY;
-        float rx = getWidth() / 2;
-        float ry = getHeight() / 2;
         // The fill is drawn first and the border second, so the outline stays visible on top.
         for (PaintingPath paintingPath : paintingData.paths) {
             canvas.drawPath(paintingPath.path,paintingPath.paint);
@@ -239,7 +233,6 @@ public class MapView extends View {
             // baseline. Without one, the hit box is a square reaching three radii around the
             // marker: a marker at (100,100) gives 40..160.
             if (c.showTitle) {
-                titleBounds = new Rect();
                 textPaint.getTextBounds(c.title,0,c.title.length(),titleBounds);
 
             }else {
@@ -249,7 +242,6 @@ public class MapView extends View {
                         (int) (translatedPoint.getX()+cityRadius()*3),
                         (int) (translatedPoint.getY()+cityRadius()*3)
                         );
-                Object o = "" + titleBounds.left + " " + titleBounds.top + " " + titleBounds.right + " " + titleBounds.bottom;
             }
 
             if (c.showTitle) {
@@ -398,8 +390,6 @@ public class MapView extends View {
                     Point2D[] poly = polygons.get(i);
                     Point2D testPoint = new Point2D(event.getX(), event.getY());
                     if (Geometry.insidePolygon(testPoint, poly)) {
-                        String str = "inside " + polygonIds.get(poly);
-
                         if (idSelListener != null) {
                             // Notify everybody that may be interested.
                             idSelListener.onIDSel(polygonIds.get(poly));

@@ -21,7 +21,7 @@ public class PerspectiveFilter {
         {
             HorizontalAnchor r;
             try{
-                r=HorizontalAnchor.valueOf(HorizontalAnchor.class,p);
+                r=HorizontalAnchor.valueOf(p);
             }
             catch (Exception e)
             {
@@ -43,7 +43,7 @@ public class PerspectiveFilter {
         {
             VerticalAnchor r;
             try{
-                r=VerticalAnchor.valueOf(VerticalAnchor.class,p);
+                r=VerticalAnchor.valueOf(p);
             }
             catch (Exception e)
             {

@@ -18,7 +18,7 @@ public class Chapter {
         this.buttonDescriptor = buttonDescriptor;
         // Reads name through getName, so name must already be set. For example "b1" and "Intro"
         // give "b1_Intro", and a null book_uuid gives "null_Intro".
-        this.chapter_uuid=new StringBuilder().append(book_uuid).append("_").append(getName()).toString();
+        this.chapter_uuid=book_uuid + "_" + getName();
     }
 
     /**
@@ -55,7 +55,7 @@ public class Chapter {
     @Override
     public String toString() {
         // Requires non-null mainChunk and info.
-        return new StringBuilder("Chapter: ").append(name).append(" name").append(mainChunk.name).append("(").append(mainChunk.type).append(") pages: ").append(info.pages).toString();
+        return "Chapter: " + name + " name" + mainChunk.name + "(" + mainChunk.type + ") pages: " + info.pages;
     }
 
 

@@ -111,7 +111,7 @@ public class ChapterChunk {
         // Keys appear in HashMap order, which is unspecified and can differ between runs.
         StringBuffer buf = new StringBuffer("ChapterChunk:\n");
         for (String k : predefinedSubstitutions.keySet()) {
-            buf.append((new StringBuilder().append(k).append(":").append(predefinedSubstitutions.get(k)).append("\n").toString()));
+            buf.append(k + ":" + predefinedSubstitutions.get(k) + "\n");
         }
 
         for (String k : simpleSubst.keySet()) {

@@ -142,7 +142,7 @@ public class QuestionData {
     public String toString() {
 
         // Requires type to be non-null.
-        String s = new StringBuilder("type: ").append(type.toString()).append("\n").toString();
+        String s = "type: " + type.toString() + "\n";
 
         if (data != null) {
             for (String key : data.keySet()) {
@@ -159,7 +159,7 @@ public class QuestionData {
                 StringBuffer sb = new StringBuffer();
                 for (HashMap<String, String> m : ext_data.get(key)) {
                     for (String k : m.keySet()) {
-                        sb.append(new StringBuilder().append(k).append(":").append(m.get(k)).append("|").toString());
+                        sb.append(k + ":" + m.get(k) + "|");
                     }
                 }
                 s += "\t" + key + ":" + sb.toString() + "\n";

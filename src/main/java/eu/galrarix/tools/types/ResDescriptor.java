@@ -3,7 +3,7 @@ package eu.galrarix.tools.types;
 public class ResDescriptor {
     @Override
     public String toString() {
-        return new StringBuilder("[ResDescriptor] name: ").append(name).append(" type: ").append(type).toString();
+        return "[ResDescriptor] name: " + name + " type: " + type;
     }
 
     public String name;

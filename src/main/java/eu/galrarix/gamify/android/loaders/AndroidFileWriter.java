@@ -167,8 +167,7 @@ public class AndroidFileWriter implements FileWriter {
       File outFile = new File( dir  , getDescriptorFileName(vId) );
       // An existing descriptor for the same id is overwritten, not appended to.
       FileOutputStream writer = new FileOutputStream( outFile );
-      byte[] bytes;
-      bytes = desc.getBytes( Charset.forName("UTF-8") );
+      byte[] bytes = desc.getBytes( Charset.forName("UTF-8") );
       writer.write( bytes );
       writer.close();
     } catch (IOException e) {

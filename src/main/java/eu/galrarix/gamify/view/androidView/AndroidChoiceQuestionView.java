@@ -33,7 +33,7 @@ public class AndroidChoiceQuestionView extends BaseAnimatedQuestionView {
         ScrollView scrollView = v.findViewById(R.id.scroll);
         scrollView.postDelayed(new ScrollToBottom(this, scrollView), 3000);
 
-        titleView = (TextView) v.findViewById(R.id.title);
+        titleView = v.findViewById(R.id.title);
         // A null or empty question hides the title rather than leaving a blank line.
         int length = Utils.getSafeStringLength(question.getQuestion());
         if (length <= 0) {
@@ -42,7 +42,7 @@ public class AndroidChoiceQuestionView extends BaseAnimatedQuestionView {
             titleView.setText(question.getQuestion());
             titleView.setVisibility(View.VISIBLE);
         }
-        MultiColumnSelector multiColumnSelector = (MultiColumnSelector) v.findViewById(R.id.selector);
+        MultiColumnSelector multiColumnSelector = v.findViewById(R.id.selector);
         setupChoiceView(multiColumnSelector, gameActivity, question);
         addView(v);
     }

@@ -5,7 +5,6 @@ import android.animation.ObjectAnimator;
 import android.support.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -68,7 +67,7 @@ public class AndroidFeedbackQuestionView extends BaseAnimatedQuestionView {
         super.onAttachedToWindow();
         // With ads enabled a banner is added each time the view is attached, into the ad_wrapper
         // child; without, the wrapper is hidden.
-        gamifyActivity.addBanner((ViewGroup) findViewById(R.id.ad_wrapper), enableAds ? SDKsUtils.getBasicBannerID() : null);
+        gamifyActivity.addBanner(findViewById(R.id.ad_wrapper), enableAds ? SDKsUtils.getBasicBannerID() : null);
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.animation.ObjectAnimator;
 import android.support.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import eu.galrarix.gamify.GamifyActivity;
@@ -25,7 +24,7 @@ public class AndroidInfoQuestionView extends BaseAnimatedQuestionView {
         super(activity);
 
         View v = LayoutInflater.from(activity).inflate(R.layout.info_view, null);
-        TextView textView = (TextView) v.findViewById(R.id.infoText);
+        TextView textView = v.findViewById(R.id.infoText);
         textView.setText(htmlStr);
 
         addView(v);
@@ -42,7 +41,7 @@ public class AndroidInfoQuestionView extends BaseAnimatedQuestionView {
 
         // With ads enabled the banner is added on every attach, into this view's ad_wrapper child;
         // without, the wrapper is hidden.
-        gamifyActivity.addBanner((ViewGroup) findViewById(R.id.ad_wrapper), enableAds ? SDKsUtils.getBasicBannerID() : null);
+        gamifyActivity.addBanner(findViewById(R.id.ad_wrapper), enableAds ? SDKsUtils.getBasicBannerID() : null);
     }
 
     @Override

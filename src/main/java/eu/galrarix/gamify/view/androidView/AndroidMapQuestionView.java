@@ -62,19 +62,16 @@ public class AndroidMapQuestionView extends BaseAnimatedQuestionView {
 
         // The selected id is reported as its name, wrapped in a one-element list.
         view.setOnIDSelListener((id) -> {
-            new StringBuilder("Selected: ").append(id);
             activity.childSelectionChanged(Arrays.asList(mapDataManager.getName(id)), true);
         });
 
         // The normal layout sizes the map by its aspect ratio. The constraint set must be cloned
         // from the same layout it is applied to.
         if (!questionContract.isFullScreen()) {
-            ConstraintLayout rootView = mapView;
-
             ConstraintSet set = new ConstraintSet();
-            set.clone(rootView);
+            set.clone(mapView);
             set.setDimensionRatio(R.id.mapView, view.getAspectRatio());
-            set.applyTo(rootView);
+            set.applyTo(mapView);
 
             TextView infoView = findViewById(R.id.infoText);
             infoView.setText(questionContract.getTitle());

@@ -22,8 +22,6 @@ public class AndroidQuestionChildFactory implements IQuestionChildFactory {
 
     @Override
     public IQuestionChild[] create(FeedbackQuestion questionContract) {
-        new StringBuilder("create").append(questionContract.log("||")).toString();
-
         AndroidFeedbackQuestionView feedbackQuestionView = new AndroidFeedbackQuestionView(activity, questionContract);
 
         return new IQuestionChild[]{feedbackQuestionView};
@@ -38,8 +36,6 @@ public class AndroidQuestionChildFactory implements IQuestionChildFactory {
 
     @Override
     public IQuestionChild[] create(ChoiceQuestion questionContract) {
-        new StringBuilder("create").append(questionContract.log("||")).toString();
-
         AndroidChoiceQuestionView choiceQuestionView = new AndroidChoiceQuestionView(activity, questionContract);
 
         return new IQuestionChild[]{choiceQuestionView};

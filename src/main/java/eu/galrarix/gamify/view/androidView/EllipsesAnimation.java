@@ -38,13 +38,9 @@ public class EllipsesAnimation {
 
     public void setupAnimation(boolean on) {
         if (on) {
-            switch (animationStep) {
-                default:
-                    timer = new Timer();
-                    // The first tick runs immediately, then every 500 ms.
-                    timer.scheduleAtFixedRate(new EllipsesTask(this), 0, 500);
-                    break;
-            }
+            timer = new Timer();
+            // The first tick runs immediately, then every 500 ms.
+            timer.scheduleAtFixedRate(new EllipsesTask(this), 0, 500);
         } else
             timer.cancel();
     }

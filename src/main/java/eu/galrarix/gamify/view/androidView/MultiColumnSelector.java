@@ -45,7 +45,7 @@ public class MultiColumnSelector extends LinearLayout {
      */
     public void setVisibleButtons(String[] s) {
         for (int j = 0; j < s.length; j++) {
-            CompoundButton btn = (CompoundButton) findViewById(button_ids[j]);
+            CompoundButton btn = findViewById(button_ids[j]);
             btn.setVisibility(VISIBLE);
             btn.setText(s[j]);
         }
@@ -61,7 +61,7 @@ public class MultiColumnSelector extends LinearLayout {
             btn.setVisibility(GONE);
         }
         for (int j = 0; j < i.length; j++) {
-            CompoundButton btn = (CompoundButton) findViewById(i[j]);
+            CompoundButton btn = findViewById(i[j]);
             btn.setVisibility(VISIBLE);
             btn.setText(s[j]);
         }
