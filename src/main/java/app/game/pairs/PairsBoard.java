@@ -194,10 +194,10 @@ public class PairsBoard {
                 } else {
                     // The clicked entry is always the receiver of isMatching, and the earlier
                     // selection is the argument.
-                    PairsEntry left2 = this.getEntries(index).get(index/2);
-                    PairsEntry right2 = this.getEntries(selectedCellIndex).get(selectedCellIndex/2);
+                    PairsEntry clicked = this.getEntries(index).get(index/2);
+                    PairsEntry selected = this.getEntries(selectedCellIndex).get(selectedCellIndex/2);
                     this.moveCount += 1;
-                    if (left2.isMatching(right2)) {
+                    if (clicked.isMatching(selected)) {
                         int[] selectionChanged = new int[]{index, selectedCellIndex};
                         CellState[] cellStates = new CellState[]{CellState.REMOVE, CellState.REMOVE};
                         for (int i = 0; i < selectionChanged.length; i++) {
@@ -385,9 +385,9 @@ public class PairsBoard {
             ViewGroup line = this.rows.get(cell);
 
             View lcell = line.findViewById(R.id.left).findViewById(R.id.cell);
-            int state = (int) lcell.getTag();
+            int cellIndex = (int) lcell.getTag();
             Drawable background = null;
-            switch (this.cellStates.get(state)) {
+            switch (this.cellStates.get(cellIndex)) {
                 case NONE:
                     background = this.container.getResources().getDrawable(R.drawable.cell_gradient, null);
                     break;
@@ -404,9 +404,9 @@ public class PairsBoard {
             lcell.setBackground(background);
 
             View rcell = line.findViewById(R.id.right).findViewById(R.id.cell);
-            state = (int) rcell.getTag();
+            cellIndex = (int) rcell.getTag();
             background = null;
-            switch (this.cellStates.get(state)) {
+            switch (this.cellStates.get(cellIndex)) {
                 case NONE:
                     background = this.container.getResources().getDrawable(R.drawable.cell_gradient, null);
                     break;

@@ -69,7 +69,7 @@ public final class AlignmentFinder {
         // once a run exceeds this.
         int max = stateCount[1] * 2;
         BitMatrix matrix = image;
-        int k = matrix.getHeight();
+        int imageHeight = matrix.getHeight();
 
         // This array is shared across calls, so it must be reset before each check.
         int[] crossCheckStates = this.crossCheckStates;
@@ -95,11 +95,11 @@ public final class AlignmentFinder {
 
         // walk down from the candidate row through the center run, then the white run below it
         int end;
-        for (end = i + 1; end < k && matrix.get((int) centerFromEnd, end) && (crossCheckStates[1] <= max); ++end)
+        for (end = i + 1; end < imageHeight && matrix.get((int) centerFromEnd, end) && (crossCheckStates[1] <= max); ++end)
             ++crossCheckStates[1];
         // Hitting the bottom edge inside the center run also rejects the candidate.
-        if (end != k && (crossCheckStates[1] <= max)) {
-            for (; end < k && !matrix.get((int) centerFromEnd, end) && (crossCheckStates[2] <= max); ++end) {
+        if (end != imageHeight && (crossCheckStates[1] <= max)) {
+            for (; end < imageHeight && !matrix.get((int) centerFromEnd, end) && (crossCheckStates[2] <= max); ++end) {
                 ++crossCheckStates[2];
             }
 

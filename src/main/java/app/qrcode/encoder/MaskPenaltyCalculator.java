@@ -21,14 +21,14 @@ public final class MaskPenaltyCalculator {
     }
 
     /**
-     * Same check down one column over rows [y, x2). Only the row bounds are clamped.
+     * Same check down one column over rows [y, y2). Only the row bounds are clamped.
      */
-    public static boolean isColumnClear( byte[][] ours, int column, int y, int x2) {
+    public static boolean isColumnClear( byte[][] array, int column, int y, int y2) {
         int from = Math.max(y, 0);
-        int to = Math.min(x2, ours.length);
-        for (int y3 = from; y3 < to; y3++) {
+        int to = Math.min(y2, array.length);
+        for (int row = from; row < to; row++) {
             // Indexed [row][column], so the column must be in range for every row scanned.
-            if (ours[y3][column] == 1) {
+            if (array[row][column] == 1) {
                 return false;
             }
         }
@@ -42,7 +42,7 @@ public final class MaskPenaltyCalculator {
         int iterLimit = horizontal ? matrix.getHeight() : matrix.getWidth();
         int loopLimit = horizontal ? matrix.getWidth() : matrix.getHeight();
 
-        byte[][] holder = matrix.getArray();
+        byte[][] array = matrix.getArray();
 
         int penalty = 0;
         for (int x = 0; x < iterLimit; x++) {
@@ -54,9 +54,9 @@ public final class MaskPenaltyCalculator {
 
                 byte value;
                 if (horizontal) {
-                    value = holder[x][y];
+                    value = array[x][y];
                 } else {
-                    value = holder[y][x];
+                    value = array[y][x];
                 }
 
                 if (value == currentRunValue) {

@@ -86,8 +86,8 @@ public class ChapterFinishedActivity extends GamifyActivity {
         //here draw the same chapter line as reference
         VolumeLineLoader loader = new VolumeLineLoader(this, null);
         ViewGroup wrapper = findViewById(R.id.wrapper);
-        ViewGroup me = loader.loadSingleChapterLine(beforeStats, wrapper);
-        wrapper.addView(me);
+        ViewGroup chapterLine = loader.loadSingleChapterLine(beforeStats, wrapper);
+        wrapper.addView(chapterLine);
 
         title += "\n";
 
@@ -119,7 +119,7 @@ public class ChapterFinishedActivity extends GamifyActivity {
 
         // Strictly greater: a tie does not animate the chapter line.
         if (score > oldBestScore) {
-            startIconAnimation(me, loader, afterStats);
+            startIconAnimation(chapterLine, loader, afterStats);
         }
         startValueAnimation(totalValue, oldTotalPoints, oldTotalPoints + score);
     }

@@ -96,15 +96,15 @@ public class GameActivity extends GamifyActivity implements GameContract.GameVie
         params = getIntent().getIntArrayExtra(PARAMS);
 
         boolean isAdmobEnabled = SDKsUtils.isAdMobEnabled();
-        int s = getIntent().getIntExtra(SHOW_ADMOB, 0b0);
+        int adFlags = getIntent().getIntExtra(SHOW_ADMOB, 0b0);
 
         // A missing SHOW_ADMOB extra reads as 0, so no ad of either kind is shown.
-        showInterstitial = isAdmobEnabled && !((s & SHOW_ADMOB_INTERSTITIAL) == 0);
+        showInterstitial = isAdmobEnabled && !((adFlags & SHOW_ADMOB_INTERSTITIAL) == 0);
         if (showInterstitial) {
             interstitialAd = getInterstitialAd(true);
         }
 
-        showBanner = !((s & SHOW_ADMOB_BANNER) == 0);
+        showBanner = !((adFlags & SHOW_ADMOB_BANNER) == 0);
 
         // Views must be bound by init before the animation wraps ellipses. The presenter is
         // created last, so the factory, views and animation already exist once it holds this view.

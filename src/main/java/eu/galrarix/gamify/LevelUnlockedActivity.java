@@ -60,8 +60,8 @@ public class LevelUnlockedActivity extends GamifyActivity implements ChapterButt
         VolumeLineDataWrapper wrapper = getIntent().getParcelableExtra(LINE_DATA);
         VolumeLineData lineData = wrapper.getContent();
         VolumeLineLoader loader = new VolumeLineLoader(this, this);
-        ViewGroup wrapper2 = findViewById(R.id.wrapper);
-        wrapper2.addView(loader.loadLine(lineData, wrapper2));
+        ViewGroup lineWrapper = findViewById(R.id.wrapper);
+        lineWrapper.addView(loader.loadLine(lineData, lineWrapper));
 
         List<String> names = new ArrayList<>();
         for( String name : lineData.names )

@@ -228,7 +228,7 @@ public class PlayChapterTest {
         String title = "Match the Nordic countries with their capitals";
         assertEquals(Arrays.asList(title), texts(game));
         next(game);
-        PairsBoard board = ((AndroidPairsQuestionView) shown(game)).gridAdapter;
+        PairsBoard board = ((AndroidPairsQuestionView) shown(game)).pairsBoard;
         assertEquals(10, texts(game).size());
         assertEquals("Skip", label(game));
 

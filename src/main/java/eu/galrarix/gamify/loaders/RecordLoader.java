@@ -3,8 +3,7 @@ package eu.galrarix.gamify.loaders;
 import java.util.HashMap;
 
 /**
- * Stores chapter top scores and chapter dates as string-keyed maps; scores are saved and dates
- * read per int chapter resource id.
+ * Stores chapter top scores, the total score and chapter dates as maps keyed by chapter.
  */
 public interface RecordLoader {
 
@@ -16,9 +15,9 @@ public interface RecordLoader {
 
     /**
      * *
-     * It saves the top scores of a specific chapter
+     * It saves the top scores of all chapters and the total score
      */
-    void saveTopScores(HashMap<String, Integer> newRecords, int chapterResId);
+    void saveTopScores(HashMap<String, Integer> newRecords, int totalScore);
 
     /**
      * *
@@ -28,9 +27,9 @@ public interface RecordLoader {
 
     /**
      * *
-     * Read the dates stored for a specific chapter
+     * Read the dates stored for every chapter, at most maxRecords each
      */
-    HashMap<String, Long[]> getChapterDates(int chapterResId);
+    HashMap<String, Long[]> getChapterDates(int maxRecords);
 
     /**
      * *

@@ -60,7 +60,7 @@ public class GamePresenter implements SingleObserver<Questions.Question>, GameCo
             if (_question == null) {
                 // The model is asked only when nothing is cached yet. Otherwise the cached
                 // question is shown again.
-                model.geCurrentObservable().subscribe(this);
+                model.getCurrentObservable().subscribe(this);
             } else {
                 onReceiveQuestion(_question, true);
             }

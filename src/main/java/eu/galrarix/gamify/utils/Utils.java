@@ -110,8 +110,8 @@ public class Utils {
         return message.replace("\n", " ");
     }
 
-    public static long hoursToMillis(int cridderTimer) {
-        return cridderTimer * 60L * 60L * 1000L;
+    public static long hoursToMillis(int hours) {
+        return hours * 60L * 60L * 1000L;
     }
 
 

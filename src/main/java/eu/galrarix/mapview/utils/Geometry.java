@@ -62,25 +62,25 @@ public class Geometry {
      */
     public static boolean insidePolygon(Point2D p, Point2D[] r) {
 
-        Point2D[] ppp = new Point2D[r.length + 1];
+        Point2D[] vertices = new Point2D[r.length + 1];
         for (int i = 0; i < r.length; i++) {
-            ppp[i] = r[i];
+            vertices[i] = r[i];
         }
         // Repeats the first vertex so the closing edge is tested too.
-        ppp[ppp.length - 1] = ppp[0];
+        vertices[vertices.length - 1] = vertices[0];
 
 
         int intersectCount = 0;
-        for (int i = 0; i < ppp.length - 1; i++) {
+        for (int i = 0; i < vertices.length - 1; i++) {
 
             // The half-open test counts a vertex on the ray only once, and it skips horizontal
             // edges, so the division below never divides by zero.
-            if (ppp[i].getY() <= p.getY() && ppp[i + 1].getY() > p.getY() ||
-                    ppp[i].getY() > p.getY() && ppp[i + 1].getY() <= p.getY()) {
+            if (vertices[i].getY() <= p.getY() && vertices[i + 1].getY() > p.getY() ||
+                    vertices[i].getY() > p.getY() && vertices[i + 1].getY() <= p.getY()) {
 
                 // compute  the edge-ray intersect x-coordinate
-                float vt = (p.getY() - ppp[i].getY()) / (ppp[i + 1].getY() - ppp[i].getY());
-                if (p.getX() < ppp[i].getX() + vt * (ppp[i + 1].getX() - ppp[i].getX())) // P.x <  intersect
+                float vt = (p.getY() - vertices[i].getY()) / (vertices[i + 1].getY() - vertices[i].getY());
+                if (p.getX() < vertices[i].getX() + vt * (vertices[i + 1].getX() - vertices[i].getX())) // P.x <  intersect
                     intersectCount++;     // a valid crossing of y=P.y right of P.x
             }
         }

@@ -39,16 +39,16 @@ public class ChapterChunk {
         }
     }
 
-    public void addDoubleSubst(String p1, List<List<String>> p2) {
-        doubleSubst.put(p1, p2);
+    public void addDoubleSubst(String key, List<List<String>> value) {
+        doubleSubst.put(key, value);
     }
 
-    public void addPredefinedSubstitution(String p1, String p2) {
-        predefinedSubstitutions.put(p1, p2);
+    public void addPredefinedSubstitution(String key, String value) {
+        predefinedSubstitutions.put(key, value);
     }
 
-    public void addSimpleSubst(String p1, List<String> p2) {
-        simpleSubst.put(p1, p2);
+    public void addSimpleSubst(String key, List<String> value) {
+        simpleSubst.put(key, value);
     }
 
     public List<ResDescriptor> getDependencies() {

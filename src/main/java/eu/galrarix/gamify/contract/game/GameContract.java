@@ -19,7 +19,7 @@ public interface GameContract
      */
     interface GameModel
     {
-        Single<Questions.Question> geCurrentObservable();
+        Single<Questions.Question> getCurrentObservable();
         /**
          * The answer bundle is submitted here and the following question is emitted.
          */
@@ -28,11 +28,11 @@ public interface GameContract
 
     interface GameView
     {
-        void setChildren(IQuestionChild left, IQuestionChild right, boolean isMultiAnswer);
-        void childSelectionChanged(List<String> answers, boolean enable);
-        void showDialog(String title);
-        void beforeContentCleared(String fileExtension);
-        void contentCleared(String fileExtension);
+        void setChildren(IQuestionChild foreward, IQuestionChild main, boolean allowEmptyAswerOnMain);
+        void childSelectionChanged(List<String> answers, boolean autoNext);
+        void showDialog(String message);
+        void beforeContentCleared(String content);
+        void contentCleared(String content);
         void chapterFinished();
 
         IQuestionChildFactory getChildrenFactory();

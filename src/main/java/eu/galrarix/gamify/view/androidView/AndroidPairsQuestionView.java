@@ -19,7 +19,7 @@ import app.game.pairs.PairsBoard;
  */
 public class AndroidPairsQuestionView extends BaseAnimatedQuestionView {
 
-    public PairsBoard gridAdapter;
+    public PairsBoard pairsBoard;
     public GameActivity gameActivity;
     public String title;
 
@@ -36,26 +36,26 @@ public class AndroidPairsQuestionView extends BaseAnimatedQuestionView {
 
         addView(rootLayout);
 
-        initGridAdapter(questionContract);
+        initPairsBoard(questionContract);
 
-        // The listener is set even when initGridAdapter returned early on an empty board.
-        gridAdapter.listener = new GameActivityCallback(this, gameActivity);
+        // The listener is set even when initPairsBoard returned early on an empty board.
+        pairsBoard.listener = new GameActivityCallback(this, gameActivity);
     }
 
-    public void initGridAdapter(PairsQuestion questionContract) {
+    public void initPairsBoard(PairsQuestion questionContract) {
         LinearLayout root = findViewById(R.id.root);
 
-        gridAdapter = new PairsBoard(root, questionContract.getLeft(), questionContract.getRight(), null, null, null);
+        pairsBoard = new PairsBoard(root, questionContract.getLeft(), questionContract.getRight(), null, null, null);
 
         // With no visible items the board is left unbuilt: no cells, rows or backgrounds.
-        boolean allEmpty = gridAdapter.visibleCount == 0;
+        boolean allEmpty = pairsBoard.visibleCount == 0;
         if (allEmpty) {
             return;
         }
 
-        gridAdapter.buildCells();
-        gridAdapter.rebuildRows();
-        gridAdapter.refreshCellBackgrounds();
+        pairsBoard.buildCells();
+        pairsBoard.rebuildRows();
+        pairsBoard.refreshCellBackgrounds();
     }
 
     @Override
@@ -64,13 +64,13 @@ public class AndroidPairsQuestionView extends BaseAnimatedQuestionView {
 
         // Clears the callback that holds this view and the activity once the view leaves the
         // window.
-        gridAdapter.listener = null;
+        pairsBoard.listener = null;
     }
 
     @Override
     public void setupAnimations() {
-        View[] cellArray = new View[gridAdapter.getCellSlots().size()];
-        View[] cellsArray = gridAdapter.getCellSlots().toArray(cellArray);
+        View[] cellArray = new View[pairsBoard.getCellSlots().size()];
+        View[] cellsArray = pairsBoard.getCellSlots().toArray(cellArray);
 
         setupCellsAnimators(cellsArray);
     }
@@ -82,9 +82,9 @@ public class AndroidPairsQuestionView extends BaseAnimatedQuestionView {
      * together, so later cells only move more slowly; none starts later.
      */
     public void setupCellsAnimators(View[] cells) {
-        final int DELAY_STAGGER = 100;
-        final int FLY_H_DELAY = 20;
-        final int BASE_DELAY = 2000;
+        final int DURATION_STAGGER = 100;
+        final int FLY_H_OVERSHOOT = 20;
+        final int BASE_DURATION = 2000;
 
         DisplayMetrics dm = new DisplayMetrics();
         gameActivity.getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -93,12 +93,12 @@ public class AndroidPairsQuestionView extends BaseAnimatedQuestionView {
         for (int cellIdx = 0; cellIdx < cells.length; cellIdx++) {
             int direction = (cellIdx % 2 == 0) ? -1 : 1;
             float startPos = direction * totalWidth / 2;
-            float flyInPos = direction * -FLY_H_DELAY;
+            float flyInPos = direction * -FLY_H_OVERSHOOT;
             float endPos = 0.0f;
 
 
             ObjectAnimator fly = ObjectAnimator.ofFloat(cells[cellIdx], View.TRANSLATION_X, startPos, flyInPos, endPos);
-            fly.setDuration(DELAY_STAGGER * cellIdx + BASE_DELAY);
+            fly.setDuration(DURATION_STAGGER * cellIdx + BASE_DURATION);
             fly.setRepeatCount(0);
 
             addAnimator(fly);

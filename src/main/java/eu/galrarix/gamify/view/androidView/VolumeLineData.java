@@ -19,19 +19,18 @@ public class VolumeLineData {
     public int count;
 
     /**
-     * ui0 becomes foreground and ui1 becomes background. The arrays are stored as given, not
-     * copied.
+     * The arrays are stored as given, not copied.
      */
-    public VolumeLineData(int idx, int unlocked, int passed, int count, String[] names, ResDescriptor[] ui0, ResDescriptor[]ui1, int[] dr, int[] cr) {
+    public VolumeLineData(int idx, int unlocked, int passed, int count, String[] names, ResDescriptor[] foreground, ResDescriptor[] background, int[] chapterWeight, int[] chapterRecord) {
         this.idx = idx;
         this.unlocked = unlocked;
         this.passed = passed;
         this.count = count;
         this.names = names;
-        this.foreground = ui0;
-        this.background = ui1;
-        chapterWeight = dr;
-        chapterRecord = cr;
+        this.foreground = foreground;
+        this.background = background;
+        this.chapterWeight = chapterWeight;
+        this.chapterRecord = chapterRecord;
     }
 
     /**

@@ -43,22 +43,22 @@ public class VolumeLineLoader {
      * partial is true. The overlay starts hidden, and setupChapterButton then sets it from the
      * lock state.
      */
-    public ViewGroup addChapterButton(ViewGroup privateScope, int chapterButton, boolean partial) {
-        ViewGroup placeholder = privateScope.findViewById(chapterButton);
-        ViewGroup srcLine = null;
+    public ViewGroup addChapterButton(ViewGroup line, int frameId, boolean partial) {
+        ViewGroup placeholder = line.findViewById(frameId);
+        ViewGroup button = null;
 
         if (!partial) {
-            srcLine = (ViewGroup)parent.getLayoutInflater().inflate(R.layout.chapter_button, placeholder, false);
+            button = (ViewGroup)parent.getLayoutInflater().inflate(R.layout.chapter_button, placeholder, false);
         } else {
-            srcLine = (ViewGroup)parent.getLayoutInflater().inflate(R.layout.chapter_button_colored, placeholder, false);
+            button = (ViewGroup)parent.getLayoutInflater().inflate(R.layout.chapter_button_colored, placeholder, false);
         }
 
-        srcLine.setVisibility(View.VISIBLE);
-        srcLine.findViewById(R.id.overlay_circle).setVisibility(View.GONE);
+        button.setVisibility(View.VISIBLE);
+        button.findViewById(R.id.overlay_circle).setVisibility(View.GONE);
 
-        placeholder.addView(srcLine);
+        placeholder.addView(button);
 
-        return srcLine;
+        return button;
     }
 
     public ViewGroup loadLine(VolumeLineData data, ViewGroup root) {
@@ -90,8 +90,8 @@ public class VolumeLineLoader {
 
         // A single-chapter line always uses chapter index 0 and the colored button, and it has no
         // level button.
-        final ViewGroup total = addChapterButton(line, R.id.button0_frame, true);
-        setupChapterButton(total, data, 0);
+        final ViewGroup button = addChapterButton(line, R.id.button0_frame, true);
+        setupChapterButton(button, data, 0);
 
         return line;
     }
@@ -99,8 +99,8 @@ public class VolumeLineLoader {
     public ViewGroup loadVolumeEndedLine(ViewGroup root) {
         ViewGroup line = (ViewGroup)parent.getLayoutInflater().inflate(R.layout.volume_finished_line, root, false);
 
-        final ViewGroup total = line.findViewById(R.id.button0_frame);
-        setupVolumeEndedButton(total);
+        final ViewGroup button = line.findViewById(R.id.button0_frame);
+        setupVolumeEndedButton(button);
         return line;
     }
 

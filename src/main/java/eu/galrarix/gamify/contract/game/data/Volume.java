@@ -113,20 +113,20 @@ public class Volume
             dates = recordLoader.getChapterDates(MAX_DATES_BY_CHAPTER);
         }
 
-        Long[] largest = dates.get(chapter_uuid);
-        if(largest == null)
+        Long[] chapterDates = dates.get(chapter_uuid);
+        if(chapterDates == null)
         {
             // An unknown chapter gets five zeros. The array is stored, so later calls return and
             // change this same array.
-            largest = new Long[MAX_DATES_BY_CHAPTER];
+            chapterDates = new Long[MAX_DATES_BY_CHAPTER];
             for (int i = 0; i < MAX_DATES_BY_CHAPTER; i++)
             {
-                largest[i] = 0l;
+                chapterDates[i] = 0L;
             }
-            dates.put(chapter_uuid, largest);
+            dates.put(chapter_uuid, chapterDates);
         }
 
-        return largest;
+        return chapterDates;
     }
 
     public String debugChapterName(String chapter_uuid)

@@ -165,8 +165,8 @@ public class SimpleLevelReader implements ILevelReader {
                 }
 
                 // Scanning resumes after the token just parsed.
-                int temp = yEnd_S >= 0 ? yEnd_S : yEnd;
-                idx = sub.indexOf("$", temp);
+                int tokenEnd = yEnd_S >= 0 ? yEnd_S : yEnd;
+                idx = sub.indexOf("$", tokenEnd);
             }
         }
 
@@ -285,8 +285,8 @@ public class SimpleLevelReader implements ILevelReader {
                 }
             }
             if (!recurs) {
-                ChapterChunk temp = recLoadChunks(gameId, current);
-                currentChapter.merge(temp);
+                ChapterChunk dependency = recLoadChunks(gameId, current);
+                currentChapter.merge(dependency);
             }
         }
         return currentChapter;

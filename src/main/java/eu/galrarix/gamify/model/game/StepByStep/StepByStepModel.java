@@ -77,7 +77,7 @@ public class StepByStepModel implements GameContract.GameModel {
     }
 
     @Override
-    public Single<Questions.Question> geCurrentObservable() {
+    public Single<Questions.Question> getCurrentObservable() {
 
         return Single.create(new SingleOnSubscribe<Questions.Question>() {
             @Override

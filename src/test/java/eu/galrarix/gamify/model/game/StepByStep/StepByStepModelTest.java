@@ -40,8 +40,8 @@ public class StepByStepModelTest {
         StepByStepModel model = new StepByStepModel("goe", new ResDescriptor("ch"), chunks);
         model.getNextObservable(() -> null).test().assertErrorMessage("Call getCurrentObservable First");
 
-        Question first = model.geCurrentObservable().blockingGet();
-        assertSame(first, model.geCurrentObservable().blockingGet());
+        Question first = model.getCurrentObservable().blockingGet();
+        assertSame(first, model.getCurrentObservable().blockingGet());
         assertEquals(VT_CHOICE, first.getVisualType());
         assertEquals(2, first.getTotalCount());
         FeedbackQuestion feedback = (FeedbackQuestion) model.getNextObservable(() -> Arrays.asList("A")).blockingGet();

@@ -51,7 +51,7 @@ public class ChoiceQuestionFactory implements BaseDataQuestionFactory {
         List<String> finalAnswers = unmixedAnswers;
 
         // Question is built
-        ChoiceQuestion question1 = new ChoiceQuestion() {
+        ChoiceQuestion choiceQuestion = new ChoiceQuestion() {
             @Override
             public String getQuestion() {
                 return question;
@@ -183,7 +183,7 @@ public class ChoiceQuestionFactory implements BaseDataQuestionFactory {
                 }
             }
         };
-        return new StepByStepQuestion(question1, validator);
+        return new StepByStepQuestion(choiceQuestion, validator);
     }
 
 

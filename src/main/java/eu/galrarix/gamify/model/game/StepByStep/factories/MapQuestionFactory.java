@@ -92,7 +92,7 @@ public class MapQuestionFactory implements BaseDataQuestionFactory {
     }
 
     public StepByStepQuestion createMapQuestion(String title, GPSPoint2D sw, GPSPoint2D ne, List<PerspectiveFilter> filters, String correctAnswer, boolean fullScreen, boolean showAnswerInFeedback, int count, int totalCount) {
-        MapQuestion skeleton = new MapQuestion() {
+        MapQuestion mapQuestion = new MapQuestion() {
 
             @Override
             public int getCount() {
@@ -159,10 +159,10 @@ public class MapQuestionFactory implements BaseDataQuestionFactory {
                             "",     // no missed answer
                             computeStars(bundle), true, count, totalCount);
                 } else {
-                    String tmp = bundle.getAnswers().get(0);
+                    String answer = bundle.getAnswers().get(0);
                     return feedbackQuestionFactory.create(title,
                             "Incorrect Answer",
-                            (showAnswerInFeedback && tmp != null) ? "Correct Answer: " + correctAnswer : "",
+                            (showAnswerInFeedback && answer != null) ? "Correct Answer: " + correctAnswer : "",
                             "You selected: " + bundle.getAnswers().get(0),
                             "",     // no wrong answer
                             "",     // no missed answer
@@ -170,6 +170,6 @@ public class MapQuestionFactory implements BaseDataQuestionFactory {
                 }
             }
         };
-        return new StepByStepQuestion(skeleton, validator);
+        return new StepByStepQuestion(mapQuestion, validator);
     }
 }

@@ -120,17 +120,17 @@ public class PairListQuestionFactory implements BaseDataQuestionFactory {
             @Override
             public int computeStars(Questions.AnswerBundle input) {
                 // steps used beyond the minimum of one per pair
-                int catches = Integer.parseInt(input.getAnswers().get(0).trim()) - left.size();
+                int extraSteps = Integer.parseInt(input.getAnswers().get(0).trim()) - left.size();
                 // With 8 pairs, 0–1 extra steps give 3 stars, 2–3 give 2, 4–7 give 1 and 8 or more
-                // give 0. Fewer steps than pairs make catches negative and still give 3. A
+                // give 0. Fewer steps than pairs make extraSteps negative and still give 3. A
                 // non-numeric answer throws NumberFormatException.
-                if (catches * 4 < left.size()) {
+                if (extraSteps * 4 < left.size()) {
                     return 3;
                 }
-                if (catches * 2 < left.size()) {
+                if (extraSteps * 2 < left.size()) {
                     return 2;
                 }
-                if (catches < left.size()) {
+                if (extraSteps < left.size()) {
                     return 1;
                 }
                 return 0;
