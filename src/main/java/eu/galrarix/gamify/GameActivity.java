@@ -99,12 +99,12 @@ public class GameActivity extends GamifyActivity implements GameContract.GameVie
         int adFlags = getIntent().getIntExtra(SHOW_ADMOB, 0b0);
 
         // A missing SHOW_ADMOB extra reads as 0, so no ad of either kind is shown.
-        showInterstitial = isAdmobEnabled && !((adFlags & SHOW_ADMOB_INTERSTITIAL) == 0);
+        showInterstitial = isAdmobEnabled && (adFlags & SHOW_ADMOB_INTERSTITIAL) != 0;
         if (showInterstitial) {
             interstitialAd = getInterstitialAd(true);
         }
 
-        showBanner = !((adFlags & SHOW_ADMOB_BANNER) == 0);
+        showBanner = (adFlags & SHOW_ADMOB_BANNER) != 0;
 
         // Views must be bound by init before the animation wraps ellipses. The presenter is
         // created last, so the factory, views and animation already exist once it holds this view.

@@ -94,7 +94,7 @@ public class VolumeActivity extends GamifyActivity implements ChapterButtonListe
         // A null setting means the user has never chosen a sound option, so the prompt appears
         // only until one is stored.
         if (getGamifyApplication().getSoundOn() == null) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(VolumeActivity.this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setMessage(R.string.sound_is_on);
             builder.setPositiveButton(R.string.settings, (dialog,  id) -> startSettingsActivity());
             builder.setNegativeButton(R.string.ok, (dialog, id) -> getGamifyApplication().setSoundOn(true));
@@ -413,7 +413,7 @@ public class VolumeActivity extends GamifyActivity implements ChapterButtonListe
 
             startGameActivity(chapter.getMainChunk(), chapter.getName(), level, index, chapterFlags);
         } else {
-            AlertDialog.Builder builder = new AlertDialog.Builder(VolumeActivity.this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setMessage(volume.getEnablingMessage(level, index));
 
             builder.setPositiveButton(android.R.string.ok,
@@ -483,7 +483,7 @@ public class VolumeActivity extends GamifyActivity implements ChapterButtonListe
         if (volume.isEnabled(level)) {
             startLevelDetails(level);
         } else {
-            AlertDialog.Builder builder = new AlertDialog.Builder(VolumeActivity.this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setMessage(volume.getEnablingMessage(level));
 
             builder.setPositiveButton(android.R.string.ok,
